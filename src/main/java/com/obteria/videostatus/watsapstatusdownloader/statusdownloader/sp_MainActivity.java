@@ -1,0 +1,534 @@
+package com.obteria.videostatus.watsapstatusdownloader.statusdownloader;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.i;
+import com.facebook.ads.k;
+import com.facebook.ads.p;
+import com.facebook.ads.r;
+import com.facebook.ads.s;
+import com.facebook.ads.t;
+
+import unnamed.ActivityPermissions;
+import unnamed.AppAlertDialog;
+import unnamed.AppPreferences;
+import unnamed.BaseActivity;
+import unnamed.ContextPermissions;
+import unnamed.PageFragment;
+import unnamed.PageFragmentAdapter;
+import unnamed.PageFragmentManager;
+import unnamed.RecentStatusFragment;
+import unnamed.SavedStatusFragment;
+import unnamed.StatusListFragment;
+import unnamed.StatusUtils;
+
+/**
+ * Main screen with two tabs, Status and Saved, plus a native ad, an interstitial, a
+ * share/rate/clear menu and a storage permission prompt.
+ */
+public class sp_MainActivity extends BaseActivity  {
+
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    private AppPreferences prefs;
+    Handler handler = new Handler();
+    private Dialog introDialog;
+    private s nativeAd;
+    private i interstitialAd;
+
+    @Override
+    public View onCreateView(View view, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(view, name, context, attrs);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361844);
+        setScreenTitle("Status Downloader");
+
+        // Each ad is set up only when online and inside its own try, so a failure in one never
+        // blocks the other or the tab setup.
+        if(isNetworkAvailable()){
+            try {
+
+                loadNativeAd();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if(isNetworkAvailable()){
+            try {
+                interstitialAd = new i(sp_MainActivity.this,getResources().getString(2131558442));
+                interstitialAd.a(new k() {
+                    @Override
+                    public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+                        Log.d("CropImage","Error: "+adError.b());
+                    }
+
+                    @Override
+                    public void a(com.facebook.ads.b ad) {
+                        interstitialAd.b();
+                    }
+
+                    @Override
+                    public void b(com.facebook.ads.b ad) {
+
+                    }
+
+                    @Override
+                    public void c(com.facebook.ads.b ad) {
+
+                    }
+
+                    @Override
+                    public void d(com.facebook.ads.b ad) {
+
+                    }
+
+                    @Override
+                    public void e(com.facebook.ads.b ad) {
+
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        prefs = new AppPreferences(this);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
+        // Exactly two tabs are added here. That count later becomes the adapter's page count.
+        tabLayout.a(tabLayout.a().a("Status"));
+        tabLayout.a(tabLayout.a().a("Saved"));
+        tabLayout.setTabGravity(0);
+
+        // Tabs are built only when storage permission is already held. Otherwise this call only
+        // prompts the user and returns false.
+        if (checkStoragePermission(sp_MainActivity.this)) {
+            setupTabs();
+        }
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+    private void setupTabs() {
+        tabAdapter = new TabPagerAdapter(getPageFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(tabAdapter);
+        viewPager.a(new TabLayout.f(tabLayout));
+        // A limit of 3 is at least the page count minus one, so both tab pages stay alive when
+        // switching.
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setVisibility(View.VISIBLE);
+        styleTabs();
+        // The intro flag is stored right after the dialog is first shown, not when it is closed,
+        // so the intro appears at most once.
+        if (!prefs.isIntroShown()) {
+            showIntroDialog();
+            prefs.setIntroShown();
+        }
+    }
+
+
+
+
+    private boolean tabsReady = false;
+    private boolean adsLoaded = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        StatusUtils.isDeitalFragShowing = 0;
+    }
+
+    /**
+     * Each tab gets its own TextView so the select listener can cast the tab view to TextView. Tab
+     * 0 starts bold in the selected colour, matching the initial selection.
+     */
+    private void styleTabs() {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.e tab = tabLayout.a(i);
+            if (tab != null) {
+                TextView tabTextView = new TextView(this);
+                tab.a(tabTextView);
+                tabTextView.setTextColor(resolveColor(2131034218));
+                // The layout params are changed only after the view is handed to the tab, since a
+                // newly built TextView has none of its own.
+                tabTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                tabTextView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                tabTextView.setText(tab.d());
+                if (i == 0) {
+                    tabTextView.setTypeface(null, Typeface.BOLD);
+                    tabTextView.setTextColor(resolveColor(2131034221));
+                }
+            }
+        }
+        // Set after every tab has its TextView, because both callbacks below cast the tab view to
+        // TextView.
+        tabLayout.setOnTabSelectedListener(new TabSelectListener());
+    }
+    TabPagerAdapter tabAdapter;
+    class TabSelectListener implements TabLayout.b {
+
+        @Override
+        public void a(TabLayout.e tab) {
+            // Moves to the chosen page, styles its text as selected, and refreshes that page's
+            // list so it shows current files.
+            viewPager.setCurrentItem(tab.c());
+            TextView tabTextView = (TextView) tab.a();
+            tabTextView.setTypeface(null, Typeface.BOLD);
+            tabTextView.setTextColor(resolveColor(2131034221));
+            StatusListFragment fragment = (StatusListFragment) tabAdapter.instantiatePage(viewPager, tab.c());
+            if (fragment != null) {
+                fragment.refresh();
+            }
+        }
+
+        @Override
+        public void b(TabLayout.e tab) {
+            // Returns the tab text to normal weight and the unselected colour.
+            TextView tabTextView = (TextView) tab.a();
+            tabTextView.setTypeface(null, Typeface.NORMAL);
+            tabTextView.setTextColor(resolveColor(2131034218));
+        }
+
+        @Override
+        public void c(TabLayout.e tab) {
+        }
+    }
+
+
+    private void shareApp() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "WhatsApp Status Downloader");
+        // The message ends with a store link built from this app's package name.
+        String shareMessage = "Want to download all your friends WhatsApp status?" + "\n\nDownload this app now.\n\n" + getString(2131558431) + "\n\n" + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
+        startActivity(Intent.createChooser(intent, "choose one"));
+    }
+
+    private void rateApp() {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+        startActivity(i);
+    }
+
+    Runnable exitHintTask = new ExitHintRunnable();
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();    }
+
+    class ExitHintRunnable implements Runnable {
+
+        @Override
+        public void run() {
+            showToast("Press again to exit");
+        }
+    }
+
+    class TabPagerAdapter extends PageFragmentAdapter {
+
+        int tabCount;
+
+        public TabPagerAdapter(PageFragmentManager fm, int tabCount) {
+            super(fm);
+            this.tabCount = tabCount;
+        }
+
+        /**
+         * Position 0 is the recent list with 5, position 1 is the saved list with 6, and any other
+         * position falls back to the recent list.
+         */
+        @Override
+        public PageFragment getPage(int position) {
+            if (position == 0) {
+                return RecentStatusFragment.newInstance(5);
+            } else if (position == 1) {
+                return SavedStatusFragment.newInstance(6);
+            }
+            return RecentStatusFragment.newInstance(5);
+        }
+
+        @Override
+        public int getPageCount() {
+            return tabCount;
+        }
+    }
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131427329, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_share) {
+
+            // The ad attempt is guarded by the network check and a try; sharing goes ahead either
+            // way.
+            if (isNetworkAvailable()) {
+                try {
+                    interstitialAd.a();
+                } catch (Exception ignore) {
+                    ignore.printStackTrace();
+                }
+            }
+            shareApp();
+        }
+        else if (item.getItemId() == R.id.menu_rate) {
+            rateApp();
+        } else if (item.getItemId() == R.id.menu_clear) {
+            // Clearing always asks first; only YES runs clearSavedStatuses.
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+            builder.setTitle("Clear");
+            builder.setMessage("Are you sure you want to clear all saved status?");
+            builder.setPositiveButton("YES", new ClearConfirmListener());
+            builder.setNegativeButton("NO", new DismissListener());
+            builder.show();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    class ClearConfirmListener implements DialogInterface.OnClickListener {
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            clearSavedStatuses();
+        }
+    }
+
+    class DismissListener implements DialogInterface.OnClickListener {
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Clears saved files off the main thread, then refreshes whichever tab is current so its list
+     * reflects the result.
+     */
+    private void clearSavedStatuses() {
+        new AsyncTask<Void, Void, Boolean>() {
+
+            protected Boolean doInBackground(Void... params) {
+                return StatusUtils.clearSaved();
+            }
+
+            @Override
+            protected void onPostExecute(Boolean success) {
+                onClearFinished(success);
+            }
+
+            protected void onClearFinished(Boolean success) {
+                super.onPostExecute(success);
+                if (success) {
+                    showToast("Successfully cleared");
+                } else {
+                    showToast("Failed to cleared");
+                }
+                if (viewPager.getCurrentItem() >= 0) {
+                    StatusListFragment fragment = (StatusListFragment) tabAdapter.instantiatePage(viewPager, viewPager.getCurrentItem());
+                    if (fragment != null) {
+                        fragment.refresh();
+                    }
+                }
+            }
+        }.execute();
+    }
+
+    private boolean checkStoragePermission(final Activity activity) {
+        // Below API 23, storage permission is granted at install, so no prompt is needed.
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (ContextPermissions.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED) {
+                return true;
+            } else {
+                // When the system asks for a rationale, a dialog explains the need first; the
+                // request (code 100) is sent only on Grant.
+                if (ActivityPermissions.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
+                    builder.setTitle("Need Storage Permission");
+                    builder.setMessage("This app needs storage permission.");
+                    builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                            ActivityPermissions.requestPermissions(activity,
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    100);
+                        }
+                    });
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.show();
+                } else {
+                    if (prefs.isPermissionAsked(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        // Asked before without rationale: send the user to the app settings
+                        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
+                        builder.setTitle("Need Storage Permission");
+                        builder.setMessage("This app needs storage permission.");
+                        builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.cancel();
+                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                Uri uri = Uri.fromParts("package", getPackageName(), null);
+                                intent.setData(uri);
+                                startActivity(intent);
+                                showToast("Go to Permissions to Grant Storage");
+                            }
+                        });
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.cancel();
+                            }
+                        });
+                        builder.show();
+                    } else {
+                        // First time asked without rationale: the system prompt is requested
+                        // directly with code 100.
+                        ActivityPermissions.requestPermissions(activity,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                100);
+                    }
+                }
+                // Marked as asked on every branch where permission is missing. A later call
+                // without a rationale then takes the settings path.
+                prefs.setPermissionAsked(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+
+
+
+
+    private void showIntroDialog() {
+        // An existing dialog is reused. If it was only hidden, it is shown again without changing
+        // the pager's visibility.
+        if (introDialog != null && introDialog.isShowing()) {
+            return;
+        } else if (introDialog != null) {
+            introDialog.show();
+            return;
+        }
+        // The pager stays hidden while the intro is up and comes back only through the help
+        // button.
+        viewPager.setVisibility(View.GONE);
+        introDialog = new Dialog(this, 2131624106);
+        introDialog.setContentView(2131361839);
+        // Not cancelable, so the help button is the only way out of the intro.
+        introDialog.setCancelable(false);
+        introDialog.findViewById(R.id.help_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                introDialog.dismiss();
+                viewPager.setVisibility(View.VISIBLE);
+                StatusUtils.openStatusApp(sp_MainActivity.this);
+            }
+        });
+        introDialog.show();
+    }
+
+    private void loadNativeAd() {
+
+        nativeAd = new s(getApplicationContext(), ""+getResources().getString(2131558441));
+
+        // The listener is attached before the final call on nativeAd, so the success callback can
+        // add the view to the container.
+        nativeAd.a(new p() {
+            @Override
+            public void a(com.facebook.ads.b ad) {
+
+                r config = new r().a(Color.LTGRAY).b(Color.WHITE).c(0);
+
+                View nativeAdView = t.a(getApplicationContext(), nativeAd, t.a.HEIGHT_120, config);
+
+                // The container is found at callback time, so the native ad view is added only
+                // after it is ready.
+                RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer.addView(nativeAdView);
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+
+            }
+
+            @Override
+            public void b(com.facebook.ads.b ad) {
+
+            }
+
+            @Override
+            public void c(com.facebook.ads.b ad) {
+
+            }
+
+            @Override
+            public void d(com.facebook.ads.b ad) {
+
+            }
+        });
+        nativeAd.j();
+    }
+}

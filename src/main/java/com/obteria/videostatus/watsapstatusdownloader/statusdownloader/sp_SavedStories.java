@@ -1,0 +1,378 @@
+package com.obteria.videostatus.watsapstatusdownloader.statusdownloader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.b;
+import com.facebook.ads.d;
+import com.facebook.ads.i;
+import com.facebook.ads.k;
+import com.facebook.ads.p;
+import com.facebook.ads.r;
+import com.facebook.ads.s;
+import com.facebook.ads.t;
+import com.obteria.videostatus.watsapstatusdownloader.utility.MyLinearLayoutManager;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import unnamed.FileComparators;
+import unnamed.SavedListAdapter;
+import unnamed.SavedModel;
+import unnamed.StatusFiles;
+
+/**
+ * Lists the files in the app's own save folder; filterType 6 (the default) shows every file, 5
+ * only those changed in the last day.
+ */
+public class sp_SavedStories extends Activity {
+
+
+    private SavedListAdapter adapter;
+    /**
+     * Shared with the adapter: loadStatuses clears and refills this same list, so it must never be
+     * replaced by a new instance.
+     */
+    ArrayList<SavedModel> statuses = new ArrayList<>();
+    private int filterType = 6;
+    ImageView backButton;
+    private RecyclerView recyclerView;
+    private LinearLayout loadingLayout;
+    private SwipeRefreshLayout refreshLayout;
+    public static String statusKey = "status_a";
+    Context context;
+    ImageView toggleButton;
+    static File currentDir;
+    private i interstitialAd;
+    private s nativeAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sp_saved_stories);
+
+        /*native ad*/
+        if (isNetworkConnected()) {
+            try {
+                loadNativeAd();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /*interstitial ad*/
+        if (isNetworkConnected()) {
+            try {
+                interstitialAd = new i(this, getResources().getString(R.string.facebook_interstitial));
+                // The listener is attached before a() is called so that the load callbacks go to
+                // it.
+                interstitialAd.a(new k() {
+                    @Override
+                    public void a(b b) {
+                        // Show the ad when it's loaded
+                        interstitialAd.b();
+                    }
+
+                    @Override
+                    public void a(b b, d adError) {
+                        Log.d("CropImage", "Error: " + adError.b());
+                    }
+
+                    @Override
+                    public void b(b b) {
+
+                    }
+
+                    @Override
+                    public void d(b b) {
+
+                    }
+
+                    @Override
+                    public void e(b b) {
+
+                    }
+
+                    @Override
+                    public void c(b b) {
+
+                    }
+                });
+                interstitialAd.a();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        context = this;
+
+        backButton = findViewById(R.id.back_button);
+        // If interstitialAd was never created because the device was offline in onCreate, the call
+        // throws and the catch swallows it, so going back still works.
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                /*ad*/
+                if (isNetworkConnected()) {
+                    try {
+                        interstitialAd.a();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                onBackPressed();
+            }
+        });
+        toggleButton = findViewById(R.id.toggle_button);
+        toggleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleSaveMode();
+            }
+        });
+
+        recyclerView = (RecyclerView) findViewById(R.id.list_view);
+        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+
+        // The adapter gets the same list object that loadStatuses fills, which later reloads rely
+        // on.
+        adapter = new SavedListAdapter(this, loadStatuses(filterType, statuses), filterType);
+        recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.setOnRefreshListener(new RefreshListener());
+
+        findViewById(R.id.layout_save_directory).setBackgroundResource(StatusFiles.getBackgroundResource(context));
+        findViewById(R.id.layout_save_directory).setOnClickListener(new SaveDirectoryClickListener());
+    }
+
+    /*Network connected check*/
+    private boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        if (ni == null) {
+            // There are no active networks.
+            return false;
+        } else
+            return ni.isConnected();
+    }
+
+    class SaveDirectoryClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            StatusFiles.openSaveDirectory(context);
+        }
+    }
+
+    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+        @Override
+        public void onRefresh() {
+            reloadStatuses();
+        }
+    }
+
+    /**
+     * Accepts files whose lastModified is at most 24 h (86,400,000 ms, which fits in an int)
+     * before cutoffMillis. Files dated in the future give a negative difference and are accepted
+     * too.
+     */
+    static class RecentFileFilter implements FileFilter {
+
+        private final long cutoffMillis;
+
+        RecentFileFilter(long cutoffMillis) {
+            this.cutoffMillis = cutoffMillis;
+        }
+
+        @Override
+        public boolean accept(File file) {
+            return (cutoffMillis - file.lastModified()) <= 24 * 3600 * 1000;
+        }
+    }
+
+    /**
+     * Clears the given list in place and returns it. If the folder is missing or cannot be
+     * created, the list is left empty.
+     */
+    public static ArrayList<SavedModel> loadStatuses(int filterType, ArrayList<SavedModel> statuses) {
+        statuses.clear();
+        currentDir = getStatusDirectory();
+        if (currentDir == null || !currentDir.exists() || !currentDir.isDirectory()) {
+            return statuses;
+        }
+        ArrayList<File> files = new ArrayList<>();
+
+        // 5: only files changed within the last day
+        if (filterType == 5) {
+            ArrayList<File> filteredList = new ArrayList<>(Arrays.asList(currentDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
+            File currentDir = getStatusDirectory();
+            File[] files2 = currentDir.listFiles();
+            ArrayList<File> tempList = new ArrayList<>();
+            for (File f1 : filteredList) {
+                for (File f2 : files2) {
+                    if (f1.getName().equals(f2.getName())) {
+                        tempList.add(f1);
+                    }
+                }
+            }
+            filteredList.removeAll(tempList); //excluding already saved items
+            files.addAll(filteredList);
+
+        } else {
+            files.addAll(Arrays.asList(currentDir.listFiles()));
+        }
+        // Sorted before the type split, so images and videos keep one shared LAST_MODIFIED order.
+        Collections.sort(files, FileComparators.LAST_MODIFIED);
+        // Type 1 is an image and type 2 a video. Files whose extension maps to neither are left
+        // out.
+        for (File file : files) {
+            if (isImageFile(file.getAbsolutePath())) {
+                statuses.add(new SavedModel(1, file.getAbsolutePath(), file.getName()));
+            } else if (isVideoFile(file.getAbsolutePath())) {
+                statuses.add(new SavedModel(2, file.getAbsolutePath(), file.getName()));
+            }
+        }
+        return statuses;
+    }
+
+    private void toggleSaveMode() {
+        if (toggleButton == null)
+            return;
+
+        // The icon shows the other mode: selection_mode while selection is off, normal_mode while
+        // it is on.
+        if (adapter.isSelectionMode()) {
+            adapter.setSelectionMode(false);
+            toggleButton.setImageResource(R.drawable.selection_mode);
+        } else {
+            adapter.setSelectionMode(true);
+            toggleButton.setImageResource(R.drawable.normal_mode);
+        }
+    }
+
+    public static boolean isImageFile(String path) {
+        // Guessed from the file name's extension only. An unknown extension gives null, which
+        // counts as not an image.
+        String mimeType = URLConnection.guessContentTypeFromName(path);
+        return mimeType != null && mimeType.startsWith("image");
+    }
+
+    public static boolean isVideoFile(String path) {
+        String mimeType = URLConnection.guessContentTypeFromName(path);
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
+    /**
+     * The folder is external storage/Pictures/Status Downloader. It is created if it is missing,
+     * and null is returned if mkdirs fails.
+     */
+    public static File getStatusDirectory() {
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Status Downloader" + File.separator);
+        if (!file.exists() && !file.isDirectory()) {
+            boolean success = file.mkdirs();
+            if (!success)
+                return null;
+        }
+        return file;
+    }
+
+    /**
+     * The list is emptied and the adapter notified before the task starts, so the old items are
+     * not shown while the task refills the list.
+     */
+    private void reloadStatuses() {
+        loadingLayout.setVisibility(View.GONE);
+        refreshLayout.setRefreshing(true);
+        statuses.clear();
+        adapter.notifyDataSetChanged();
+        new LoadStatusesTask().execute();
+    }
+
+    /*native ad*/
+    private void loadNativeAd() {
+        nativeAd = new s(this.getApplicationContext(), "" + getResources().getString(R.string.facebook_native));
+        nativeAd.a(new p() {
+            @Override
+            public void a(b b) {
+                r adsettingsnative = new r().a(0xFFCCCCCC).b(0xFFFFFFFF).c(0);
+                View nativeAdView = t.a(getApplicationContext(), nativeAd, t.a.HEIGHT_120, adsettingsnative);
+                RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer.addView(nativeAdView);
+            }
+
+            @Override
+            public void a(b b, d adError) {
+
+            }
+
+            @Override
+            public void b(b b) {
+
+            }
+
+            @Override
+            public void c(b b) {
+
+            }
+
+            @Override
+            public void d(b b) {
+
+            }
+        });
+        nativeAd.j();
+    }
+
+
+    /**
+     * Refills the shared statuses list off the main thread, then tells the adapter.
+     */
+    class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            try {
+                StatusFiles.loadStatuses(filterType, statuses);
+                // For filter 5, entries that StatusFiles.isSaved reports get isVideo set to true.
+                if (filterType == 5) {
+                    for (SavedModel savedModel : statuses) {
+                        File f = new File(savedModel.filePath);
+                        if (StatusFiles.isSaved(f.getName())) {
+                            savedModel.isVideo = true;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            adapter.notifyDataSetChanged();
+            refreshLayout.setRefreshing(false);
+        }
+    }
+}
