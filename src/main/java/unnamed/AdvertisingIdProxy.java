@@ -28,7 +28,7 @@ public final class AdvertisingIdProxy extends RemoteInterfaceProxy implements Ad
         Parcel request = createRequestParcel();
         // This argument is written after the interface token, which is where the remote side
         // expects it.
-        ParcelHelper.writeBoolean(request, true);
+        ParcelHelper.writeBoolean(request, setLimitTracking);
         Parcel result = transact(2, request);
         boolean limitTrackingSet = ParcelHelper.readBoolean(result);
         result.recycle();

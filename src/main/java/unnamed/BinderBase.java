@@ -10,7 +10,7 @@ import android.os.Parcel;
  * override both to be usable.
  */
 public class BinderBase extends Binder implements IInterface {
-    private static ServiceHandle handle;
+    private static TransactionTarget handle;
 
     @Override
     public boolean onTransact(int what, Parcel data, Parcel reply, int flags) {

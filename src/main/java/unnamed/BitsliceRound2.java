@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One round of a bitsliced circuit over a shared CipherState. processBlock never reads or writes
+ * One round of a bitsliced circuit over a shared CipherState. transform never reads or writes
  * either array argument, so its whole effect is on the state fields.
  */
 final class BitsliceRound2 implements BlockTransform
@@ -12,7 +12,7 @@ final class BitsliceRound2 implements BlockTransform
     private final CipherState state;
 
     /**
-     * Only the reference is stored. Changes made by processBlock are visible to every other holder
+     * Only the reference is stored. Changes made by transform are visible to every other holder
      * of the same CipherState object.
      */
     BitsliceRound2(CipherState state)
@@ -22,7 +22,7 @@ final class BitsliceRound2 implements BlockTransform
 
     // Bitsliced boolean circuit: every state field holds one wire, updated in place with AND/OR/XOR/NOT.
     @Override
-    public final void processBlock(byte [] encryptedInput, byte [] plaintextOutput)
+    public final void transform(byte [] encryptedInput, byte [] plaintextOutput)
     {
         // Statements must run in the order written. Most fields are reused as scratch, so the same
         // name can hold a different wire a few lines apart. This group reads w34, w139, w105 and

@@ -95,7 +95,7 @@ public class LoadingDialog extends AlertDialog {
             ProgressSpot spot = new ProgressSpot(getContext());
             spot.setBackgroundResource(2131165292);
             spot.setPosition(spotPos);
-            spot.layoutByFactor(-1);
+            spot.setXFactor(-1);
             pl.addView(spot, spotSize,spotSize);
 
             spots[i] = spot;

@@ -14,7 +14,7 @@ class ProgressSpot extends View {
      * The x position is the stored position times the factor. For example, position 40 and factor
      * 0.5 give x = 20.
      */
-    public void layoutByFactor(float factor) {
+    public void setXFactor(float factor) {
         float x = position*factor;
         setX(x);
     }

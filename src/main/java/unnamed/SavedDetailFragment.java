@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.obteria.videostatus.watsapstatusdownloader.statusdownloader.spSavedDetails;
 
 import java.io.File;
@@ -54,8 +57,8 @@ public class SavedDetailFragment extends CompatShim implements VideoControllable
 
         if (model.fileType == 1) {
             imageView.setVisibility(View.VISIBLE);
-            ns.a(getActivity()).a(Uri.fromFile(new File(model.filePath)))
-                    .a(ox.NONE).a(imageView);
+            Glide.with(getActivity()).load(Uri.fromFile(new File(model.filePath)))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         } else {
             videoView.setVisibility(View.VISIBLE);
         }
@@ -120,14 +123,14 @@ public class SavedDetailFragment extends CompatShim implements VideoControllable
     class NextClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            ((spSavedDetails) getActivity()).showNextStatus();
+            ((spSavedDetails) getActivity()).showNext();
         }
     }
 
     class PreviousClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            ((spSavedDetails) getActivity()).showPreviousStatus();
+            ((spSavedDetails) getActivity()).showPrevious();
         }
     }
 }

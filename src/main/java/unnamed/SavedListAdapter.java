@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+
 import com.obteria.videostatus.watsapstatusdownloader.statusdownloader.spSavedDetails;
 
 import java.io.File;
@@ -97,7 +99,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
             holder.typeIcon.setImageResource(2131165322);
         }
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(Uri.fromFile(new File(status.filePath)))
                 .centerCrop()
                 .into(holder.thumbnail);
@@ -157,12 +159,12 @@ public class SavedListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View p1) {
                     if (!isSelectionMode()) {
-                        StatusFiles.shareStatus(context, status);
+                        StatusFiles.shareFile(context, status.filePath);
                     }
                 }
             });
 
-        holder.detailsLayout.setBackgroundResource(StatusFiles.getDetailsBackground(context));
+        holder.detailsLayout.setBackgroundResource(StatusFiles.getBackgroundResource(context));
         holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -227,7 +229,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
                     // worked.
                     new Handler().postDelayed(new DismissRunnable(), 1000);
                     if (saved) {
-                        StatusFiles.showMessage(context, "Status saved");
+                        StatusFiles.showToast(context, "Status saved");
                         button.setImageResource(2131165294);
                         status.isVideo = true;
                         // A saved item leaves this list. Removal uses equals and drops only the
@@ -236,7 +238,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
                         notifyDataSetChanged();
                     }
                     else {
-                        StatusFiles.showMessage(context, "Failed to save");
+                        StatusFiles.showToast(context, "Failed to save");
                     }
                     // Also runs after a failure, so an empty list can report more than once. It
                     // fires only after setEmptyListener.
@@ -287,12 +289,12 @@ public class SavedListAdapter extends RecyclerView.Adapter {
                     dialog.dismiss();
                 }
                 if (deleted) {
-                    StatusFiles.showMessage(context, "Status deleted");
+                    StatusFiles.showToast(context, "Status deleted");
                     items.remove(status);
                     notifyDataSetChanged();
                 }
                 else {
-                    StatusFiles.showMessage(context, "Failed to delete");
+                    StatusFiles.showToast(context, "Failed to delete");
                 }
                 if (items.isEmpty() && emptyListener != null) {
                     emptyListener.onEmpty();

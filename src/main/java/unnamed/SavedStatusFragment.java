@@ -63,14 +63,14 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
         swipeRefresh = root.findViewById(R.id.swipe_refresh);
 
         // The adapter keeps the very list that loadFiles fills, so later clear-and-refill calls
-        // show up after notifyChanged without building a new adapter.
+        // show up after notifyDataSetChanged without building a new adapter.
         adapter = new SavedListAdapter(getContext(), loadFiles(fileType,files),fileType);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
 
         recyclerView.setAdapter(adapter);
         swipeRefresh.setOnRefreshListener(new RefreshListener());
 
-        root.findViewById(R.id.action_open_button).setBackgroundResource(StatusFiles.getActionButtonBackground(getActivity()));
+        root.findViewById(R.id.action_open_button).setBackgroundResource(StatusFiles.getBackgroundResource(getActivity()));
         root.findViewById(R.id.action_open_button).setOnClickListener(new ActionClickListener());
 
         adapter.setEmptyListener(new SelectionListener());
@@ -105,7 +105,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
 
             // Sorting happens before the image/video check so the list keeps the comparator's
             // order.
-            Collections.sort(selectedFiles, FileSorter.comparator);
+            Collections.sort(selectedFiles, FileComparators.LAST_MODIFIED);
             for (File file : selectedFiles) {
                 // fileType 1 marks an image and 2 a video. The detail screens show the image view
                 // only for 1.
@@ -258,7 +258,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
         emptyView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
         files.clear();
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
         new LoadStatusesTask().execute();
     }
 
@@ -267,11 +267,11 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
         protected Void doInBackground(Void... params) {
             try {
                 // Runs off the main thread and fills the same list the adapter holds.
-                StatusFiles.loadSavedFiles(fileType, files);
+                loadFiles(fileType, files);
 
                if (fileType == 5) {
                    for (SavedModel model : files){
-                       if (StatusFiles.isMarkedFile(new File((model.filePath)).getName())){
+                       if (StatusFiles.isSaved(new File((model.filePath)).getName())){
                            model.isVideo = true;
                        }
                    }
@@ -287,7 +287,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
         protected void onPostExecute(Void dummy) {
             super.onPostExecute(dummy);
 
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -297,7 +297,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
 
         public void onClick(View v) {
 
-            StatusFiles.handleActionClick(getActivity());
+            StatusFiles.openStatusApp(getActivity());
         }
     }
 

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.obteria.videostatus.watsapstatusdownloader.statusdownloader.sp_StatusDetails;
 
 import java.io.File;
@@ -45,8 +48,8 @@ public class StatusDetailFragment extends CompatShim implements VideoControllabl
 
         if(model.fileType == 1) {
             imageView.setVisibility(View.VISIBLE);
-            ns.a(getActivity()).a(Uri.fromFile(new File(model.filePath)))
-                    .a(ox.NONE).a(imageView);
+            Glide.with(getActivity()).load(Uri.fromFile(new File(model.filePath)))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
         else {
             videoView.setVisibility(View.VISIBLE);
@@ -124,14 +127,14 @@ public class StatusDetailFragment extends CompatShim implements VideoControllabl
     class NextClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            ((sp_StatusDetails) getActivity()).showPreviousStatus();
+            ((sp_StatusDetails) getActivity()).showNextStatus();
         }
     }
 
     class PreviousClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            ((sp_StatusDetails) getActivity()).showNextStatus();
+            ((sp_StatusDetails) getActivity()).showPreviousStatus();
         }
     }
 

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+
 import com.obteria.videostatus.watsapstatusdownloader.statusdownloader.sp_StatusDetails;
 
 import java.io.File;
@@ -97,7 +99,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             holder.typeIcon.setImageResource(2131165322);
         }
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(Uri.fromFile(new File(status.filePath)))
                 .centerCrop()
                 .into(holder.thumbnail);
@@ -148,12 +150,12 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View p1) {
                     if (!isSelectionMode()) {
-                        StatusFiles.shareStatus(context, status);
+                        StatusFiles.shareFile(context, status.filePath);
                     }
                 }
             });
 
-        holder.detailsLayout.setBackgroundResource(StatusFiles.getDetailsBackground(context));
+        holder.detailsLayout.setBackgroundResource(StatusFiles.getBackgroundResource(context));
         holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View p) {
@@ -208,7 +210,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                     // The dialog closes one second after the task ends, whatever the result.
                     new Handler().postDelayed(new DismissRunnable(), 1000);
                     if (saved) {
-                        StatusFiles.showMessage(context, "Status saved");
+                        StatusFiles.showToast(context, "Status saved");
                         button.setImageResource(2131165294);
                         status.isVideo = true;
                         // After a save the item leaves this list. Removal uses equals and drops
@@ -217,7 +219,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                         notifyDataSetChanged();
                     }
                     else {
-                        StatusFiles.showMessage(context, "Failed to save");
+                        StatusFiles.showToast(context, "Failed to save");
                     }
                     // Checked after failures too, so an already-empty list reports again. It fires
                     // only if a listener has been set.
@@ -268,12 +270,12 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                     dialog.dismiss();
                 }
                 if (deleted) {
-                    StatusFiles.showMessage(context, "Status deleted");
+                    StatusFiles.showToast(context, "Status deleted");
                     items.remove(status);
                     notifyDataSetChanged();
                 }
                 else {
-                    StatusFiles.showMessage(context, "Failed to delete");
+                    StatusFiles.showToast(context, "Failed to delete");
                 }
                 if (items.isEmpty() && emptyListener != null) {
                     emptyListener.onEmpty();

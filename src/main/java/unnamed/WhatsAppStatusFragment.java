@@ -51,7 +51,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
         recyclerView.setAdapter(adapter);
 
         swipeRefresh.setOnRefreshListener(new RefreshListener());
-        root.findViewById(R.id.action_open_button).setBackgroundResource(StatusFiles.getActionButtonBackground(getActivity()));
+        root.findViewById(R.id.action_open_button).setBackgroundResource(StatusFiles.getBackgroundResource(getActivity()));
         root.findViewById(R.id.action_open_button).setOnClickListener(new ActionClickListener());
         return root;
     }
@@ -66,7 +66,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
         adapter = new StatusListAdapter(getContext(), loadFiles(fileType,files),fileType);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
         swipeRefresh.setRefreshing(false);
 
         new LoadStatusesTask().execute();
@@ -104,7 +104,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
                 selectedFiles.addAll(filteredFiles);
             }
 
-            Collections.sort(selectedFiles, FileSorter.comparator);
+            Collections.sort(selectedFiles, FileComparators.LAST_MODIFIED);
             for (File file : selectedFiles) {
                 if (isImage(file.getAbsolutePath())) {
                     files.add(new StatusModel(1, file.getAbsolutePath(), file.getName()));
@@ -162,6 +162,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
 
     @Override
     public void refresh() {
+        reloadFiles();
     }
 
     class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -174,7 +175,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
     class ActionClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            StatusFiles.handleActionClick(getActivity());
+            StatusFiles.openStatusApp(getActivity());
 
         }
     }
@@ -189,7 +190,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
 
                 if (fileType == 5) {
                     for (StatusModel model : files){
-                        if (StatusFiles.isMarkedFile(new File((model.filePath)).getName())){
+                        if (StatusFiles.isSaved(new File((model.filePath)).getName())){
                             model.isVideo = true;
                         }
                     }
@@ -205,7 +206,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
         protected void onPostExecute(Void dummy) {
             super.onPostExecute(dummy);
 
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.DialogResources;
+import unnamed.R;
 
 /**
  * Frame layout that reads a spot count from the Dialog styleable when it is built; callers read
@@ -41,7 +41,7 @@ public class ProgressLayout extends FrameLayout {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, DialogResources.Styleable.Dialog, defStyleAttr, defStyleRes);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.Dialog, defStyleAttr, defStyleRes);
         // Index 3 of the styleable array; 5 spots when the attribute is not set.
         spotCount = typedArray.getInt(3, 5);
         // The typed array must be recycled after reading and not touched again.

@@ -7,6 +7,9 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
@@ -24,15 +27,12 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.BaseActivity;
-import unnamed.DetailsPageTransformer;
-import unnamed.DownloadProgressDialog;
-import unnamed.MediaPageFragment;
-import unnamed.PageFragment;
-import unnamed.PageFragmentAdapter;
-import unnamed.PageFragmentManager;
-import unnamed.StatusDetailsFragment;
-import unnamed.StatusItem;
-import unnamed.StatusUtils;
+import unnamed.LoadingDialog;
+import unnamed.SavedDetailFragment;
+import unnamed.SavedModel;
+import unnamed.StatusFiles;
+import unnamed.StatusPageTransformer;
+import unnamed.VideoControllable;
 
 /**
  * Full-screen pager over a list of status items. Status 5 makes the action button download the
@@ -43,7 +43,7 @@ public class spSavedDetails extends BaseActivity {
     private Toolbar toolbar;
     private ViewPager viewPager;
     private ImageView actionButton;
-    private ArrayList<StatusItem> statusList;
+    private ArrayList<SavedModel> statusList;
     private i interstitialAd;
     private int status;
     boolean autoPlay = true;
@@ -116,18 +116,18 @@ public class spSavedDetails extends BaseActivity {
         // Saved state takes priority over the launching intent. Both sources use the same keys and
         // defaults: position 0, status 5.
         if (savedInstanceState != null) {
-            statusList = (ArrayList<StatusItem>) savedInstanceState.getSerializable("model_saved");
+            statusList = (ArrayList<SavedModel>) savedInstanceState.getSerializable("model_saved");
             position = savedInstanceState.getInt("position", 0);
             status = savedInstanceState.getInt("status", 5);
         } else {
-            statusList = (ArrayList<StatusItem>) getIntent().getSerializableExtra("model_saved");
+            statusList = (ArrayList<SavedModel>) getIntent().getSerializableExtra("model_saved");
             position = getIntent().getIntExtra("position", 0);
             status = getIntent().getIntExtra("status", 5);
         }
         toolbar =  findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        getAppBar().setTitle(getResources().getString(2131558431));
-        getAppBar().setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(2131558431));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -143,11 +143,11 @@ public class spSavedDetails extends BaseActivity {
         try {
             statusList.get(position);
 
-            StatusItem savedModel = statusList.get(position);
+            SavedModel savedModel = statusList.get(position);
             // Only items of type 2 start playing on their own when the screen opens.
-            autoPlay = savedModel.type == 2;
+            autoPlay = savedModel.fileType == 2;
 
-            final DetailsPagerAdapter adapter = new DetailsPagerAdapter(getPageFragmentManager());
+            final DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(position);
             // Posted so that it runs after the pager has its adapter and current item, and the
@@ -156,9 +156,9 @@ public class spSavedDetails extends BaseActivity {
                 @Override
                 public void run() {
                     if (autoPlay) {
-                        MediaPageFragment firstFragment = (MediaPageFragment) adapter.instantiatePage(viewPager, position);
+                        VideoControllable firstFragment = (VideoControllable) adapter.instantiateItem(viewPager, position);
                         if (firstFragment != null) {
-                            firstFragment.startPlayback();
+                            firstFragment.prepareVideo();
                         }
                     }
                 }
@@ -166,8 +166,8 @@ public class spSavedDetails extends BaseActivity {
             try {
                 // The transformer is built by reflection, so it needs an accessible no-argument
                 // constructor. Any failure is printed and setup goes on.
-                viewPager.a(true, (
-                        new PageTransformerSpec(DetailsPageTransformer.class)).pageTransformerClass.newInstance());
+                viewPager.setPageTransformer(true, (
+                        new PageTransformerSpec(StatusPageTransformer.class)).pageTransformerClass.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -177,29 +177,29 @@ public class spSavedDetails extends BaseActivity {
                 public void onClick(View view) {
                     // Reads the field position, which the page listener keeps in step with the
                     // visible page, so the button acts on the item on screen.
-                    StatusItem savedModel = statusList.get(position);
+                    SavedModel savedModel = statusList.get(position);
                     if (status == 5) {
                         downloadStatus(savedModel);
                     } else {
-                        StatusUtils.shareStatus(spSavedDetails.this, savedModel.filePath);
+                        StatusFiles.shareFile(spSavedDetails.this, savedModel.filePath);
                     }
                 }
             });
 
-            viewPager.a(new ViewPager.f() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
 
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageScrollStateChanged(int position) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // The parameter shadows the field, so the class-qualified name is needed to
                     // update the saved position.
                     spSavedDetails.this.position = position;
@@ -230,24 +230,24 @@ public class spSavedDetails extends BaseActivity {
                 }
 
                     // Starts playback on the page now shown, then stops its neighbours.
-                    MediaPageFragment fragmentToShow = (MediaPageFragment) adapter.instantiatePage(viewPager, position);
+                    VideoControllable fragmentToShow = (VideoControllable) adapter.instantiateItem(viewPager, position);
                     if (fragmentToShow != null) {
-                        fragmentToShow.startPlayback();
+                        fragmentToShow.prepareVideo();
                     }
 
                     // The bound check keeps position + 1 inside the list.
                     if (viewPager.getCurrentItem() < statusList.size() - 1) {
-                        MediaPageFragment fragmentToHide = (MediaPageFragment) adapter.instantiatePage(viewPager, position + 1);
+                        VideoControllable fragmentToHide = (VideoControllable) adapter.instantiateItem(viewPager, position + 1);
                         if (fragmentToHide != null) {
-                            fragmentToHide.stopPlayback();
+                            fragmentToHide.pauseVideo();
                         }
                     }
 
                     // The bound check keeps position - 1 from going below zero.
                     if (viewPager.getCurrentItem() > 0) {
-                        MediaPageFragment fragmentToHide = (MediaPageFragment) adapter.instantiatePage(viewPager, position - 1);
+                        VideoControllable fragmentToHide = (VideoControllable) adapter.instantiateItem(viewPager, position - 1);
                         if (fragmentToHide != null) {
-                            fragmentToHide.stopPlayback();
+                            fragmentToHide.pauseVideo();
                         }
                     }
                 }
@@ -273,7 +273,7 @@ public class spSavedDetails extends BaseActivity {
         super.onDestroy();
         // Resets a shared static flag when this screen is destroyed; sp_MainActivity does the same
         // in its own onDestroy.
-        StatusUtils.isDeitalFragShowing = 0;
+        StatusFiles.detailsState = 0;
     }
 
     @Override
@@ -323,30 +323,30 @@ public class spSavedDetails extends BaseActivity {
     /**
      * One page per status item; the page count follows the list size.
      */
-    class DetailsPagerAdapter extends PageFragmentAdapter {
+    class DetailsPagerAdapter extends FragmentPagerAdapter {
 
-        DetailsPagerAdapter(PageFragmentManager fm) {
+        DetailsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public PageFragment getPage(int position) {
-            StatusItem model = statusList.get(position);
-            return StatusDetailsFragment.newInstance(model);
+        public Fragment getItem(int position) {
+            SavedModel model = statusList.get(position);
+            return SavedDetailFragment.newInstance(model);
         }
 
         @Override
-        public int getPageCount() {
+        public int getCount() {
             return statusList.size();
         }
     }
 
 
-    private void downloadStatus(final StatusItem model) {
+    private void downloadStatus(final SavedModel model) {
         Log.d("myFilName",model.toString());
         // Matches by file name only; an item already saved ends here with a toast and no dialog.
-        if (StatusUtils.isDownloaded(model.fileName)) {
-            StatusUtils.showToast(getApplicationContext(), "Already downloaded");
+        if (StatusFiles.isSaved(model.fileName)) {
+            StatusFiles.showToast(getApplicationContext(), "Already downloaded");
             return;
         }
 
@@ -356,7 +356,7 @@ public class spSavedDetails extends BaseActivity {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                progressDialog = new DownloadProgressDialog(spSavedDetails.this, "Downloading");
+                progressDialog = new LoadingDialog(spSavedDetails.this, "Downloading");
                 // Not cancelable, so the user cannot dismiss the dialog while saveStatus runs.
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -364,7 +364,7 @@ public class spSavedDetails extends BaseActivity {
 
             protected Boolean doInBackground(Void... params) {
                 // Runs off the main thread; the result goes to onPostExecute on the main thread.
-                return StatusUtils.saveStatus(model.filePath);
+                return StatusFiles.saveFile(model.filePath);
             }
 
             @Override
@@ -391,9 +391,9 @@ public class spSavedDetails extends BaseActivity {
                 new Handler().postDelayed(new DismissDialogRunnable(), 1000);
 
                 if (success) {
-                    StatusUtils.showToast(getApplicationContext(), "Status saved");
+                    StatusFiles.showToast(getApplicationContext(), "Status saved");
                 } else {
-                    StatusUtils.showToast(getApplicationContext(), "Failed to save");
+                    StatusFiles.showToast(getApplicationContext(), "Failed to save");
                 }
             }
         }.execute();
@@ -404,10 +404,10 @@ public class spSavedDetails extends BaseActivity {
      */
     static final class PageTransformerSpec {
 
-        final Class<? extends ViewPager.g> pageTransformerClass;
+        final Class<? extends ViewPager.PageTransformer> pageTransformerClass;
         final String simpleName;
 
-        public PageTransformerSpec(Class<? extends ViewPager.g> pageTransformerClass) {
+        public PageTransformerSpec(Class<? extends ViewPager.PageTransformer> pageTransformerClass) {
             this.pageTransformerClass = pageTransformerClass;
             simpleName = pageTransformerClass.getSimpleName();
         }

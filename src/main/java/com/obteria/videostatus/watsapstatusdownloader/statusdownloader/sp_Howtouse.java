@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.StatusUtils;
+import unnamed.StatusFiles;
 
 /**
- * Help screen. One button opens the status app through StatusUtils; the other acts like back.
+ * Help screen. One button opens the status app through StatusFiles; the other acts like back.
  */
 public class sp_Howtouse extends Activity {
 
@@ -26,7 +26,7 @@ public class sp_Howtouse extends Activity {
             @Override
             public void onClick(View view) {
                 // Passes this activity as the context for opening the status app.
-                StatusUtils.openStatusApp(sp_Howtouse.this);
+                StatusFiles.openStatusApp(sp_Howtouse.this);
             }
         });
         backButton = findViewById(R.id.back_button);

@@ -18,6 +18,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -35,18 +41,12 @@ import com.facebook.ads.r;
 import com.facebook.ads.s;
 import com.facebook.ads.t;
 
-import unnamed.ActivityPermissions;
-import unnamed.AppAlertDialog;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
-import unnamed.ContextPermissions;
-import unnamed.PageFragment;
-import unnamed.PageFragmentAdapter;
-import unnamed.PageFragmentManager;
-import unnamed.RecentStatusFragment;
+import unnamed.Refreshable;
 import unnamed.SavedStatusFragment;
-import unnamed.StatusListFragment;
-import unnamed.StatusUtils;
+import unnamed.StatusFiles;
+import unnamed.WhatsAppStatusFragment;
 
 /**
  * Main screen with two tabs, Status and Saved, plus a native ad, an interstitial, a
@@ -134,8 +134,8 @@ public class sp_MainActivity extends BaseActivity  {
         viewPager = findViewById(R.id.pager);
         tabLayout = findViewById(R.id.tabs);
         // Exactly two tabs are added here. That count later becomes the adapter's page count.
-        tabLayout.a(tabLayout.a().a("Status"));
-        tabLayout.a(tabLayout.a().a("Saved"));
+        tabLayout.addTab(tabLayout.newTab().setText("Status"));
+        tabLayout.addTab(tabLayout.newTab().setText("Saved"));
         tabLayout.setTabGravity(0);
 
         // Tabs are built only when storage permission is already held. Otherwise this call only
@@ -152,9 +152,9 @@ public class sp_MainActivity extends BaseActivity  {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     private void setupTabs() {
-        tabAdapter = new TabPagerAdapter(getPageFragmentManager(), tabLayout.getTabCount());
+        tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabAdapter);
-        viewPager.a(new TabLayout.f(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // A limit of 3 is at least the page count minus one, so both tab pages stay alive when
         // switching.
         viewPager.setOffscreenPageLimit(3);
@@ -183,7 +183,7 @@ public class sp_MainActivity extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StatusUtils.isDeitalFragShowing = 0;
+        StatusFiles.detailsState = 0;
     }
 
     /**
@@ -192,16 +192,16 @@ public class sp_MainActivity extends BaseActivity  {
      */
     private void styleTabs() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.e tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 TextView tabTextView = new TextView(this);
-                tab.a(tabTextView);
+                tab.setCustomView(tabTextView);
                 tabTextView.setTextColor(resolveColor(2131034218));
                 // The layout params are changed only after the view is handed to the tab, since a
                 // newly built TextView has none of its own.
                 tabTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tabTextView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                tabTextView.setText(tab.d());
+                tabTextView.setText(tab.getText());
                 if (i == 0) {
                     tabTextView.setTypeface(null, Typeface.BOLD);
                     tabTextView.setTextColor(resolveColor(2131034221));
@@ -213,32 +213,32 @@ public class sp_MainActivity extends BaseActivity  {
         tabLayout.setOnTabSelectedListener(new TabSelectListener());
     }
     TabPagerAdapter tabAdapter;
-    class TabSelectListener implements TabLayout.b {
+    class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.e tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Moves to the chosen page, styles its text as selected, and refreshes that page's
             // list so it shows current files.
-            viewPager.setCurrentItem(tab.c());
-            TextView tabTextView = (TextView) tab.a();
+            viewPager.setCurrentItem(tab.getPosition());
+            TextView tabTextView = (TextView) tab.getCustomView();
             tabTextView.setTypeface(null, Typeface.BOLD);
             tabTextView.setTextColor(resolveColor(2131034221));
-            StatusListFragment fragment = (StatusListFragment) tabAdapter.instantiatePage(viewPager, tab.c());
+            Refreshable fragment = (Refreshable) tabAdapter.instantiateItem(viewPager, tab.getPosition());
             if (fragment != null) {
                 fragment.refresh();
             }
         }
 
         @Override
-        public void b(TabLayout.e tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             // Returns the tab text to normal weight and the unselected colour.
-            TextView tabTextView = (TextView) tab.a();
+            TextView tabTextView = (TextView) tab.getCustomView();
             tabTextView.setTypeface(null, Typeface.NORMAL);
             tabTextView.setTextColor(resolveColor(2131034218));
         }
 
         @Override
-        public void c(TabLayout.e tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     }
 
@@ -272,11 +272,11 @@ public class sp_MainActivity extends BaseActivity  {
         }
     }
 
-    class TabPagerAdapter extends PageFragmentAdapter {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         int tabCount;
 
-        public TabPagerAdapter(PageFragmentManager fm, int tabCount) {
+        public TabPagerAdapter(FragmentManager fm, int tabCount) {
             super(fm);
             this.tabCount = tabCount;
         }
@@ -286,17 +286,17 @@ public class sp_MainActivity extends BaseActivity  {
          * position falls back to the recent list.
          */
         @Override
-        public PageFragment getPage(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
-                return RecentStatusFragment.newInstance(5);
+                return WhatsAppStatusFragment.newInstance(5);
             } else if (position == 1) {
                 return SavedStatusFragment.newInstance(6);
             }
-            return RecentStatusFragment.newInstance(5);
+            return WhatsAppStatusFragment.newInstance(5);
         }
 
         @Override
-        public int getPageCount() {
+        public int getCount() {
             return tabCount;
         }
     }
@@ -328,7 +328,7 @@ public class sp_MainActivity extends BaseActivity  {
             rateApp();
         } else if (item.getItemId() == R.id.menu_clear) {
             // Clearing always asks first; only YES runs clearSavedStatuses.
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Clear");
             builder.setMessage("Are you sure you want to clear all saved status?");
             builder.setPositiveButton("YES", new ClearConfirmListener());
@@ -362,7 +362,7 @@ public class sp_MainActivity extends BaseActivity  {
         new AsyncTask<Void, Void, Boolean>() {
 
             protected Boolean doInBackground(Void... params) {
-                return StatusUtils.clearSaved();
+                return StatusFiles.clearSaved();
             }
 
             @Override
@@ -378,7 +378,7 @@ public class sp_MainActivity extends BaseActivity  {
                     showToast("Failed to cleared");
                 }
                 if (viewPager.getCurrentItem() >= 0) {
-                    StatusListFragment fragment = (StatusListFragment) tabAdapter.instantiatePage(viewPager, viewPager.getCurrentItem());
+                    Refreshable fragment = (Refreshable) tabAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                     if (fragment != null) {
                         fragment.refresh();
                     }
@@ -390,21 +390,21 @@ public class sp_MainActivity extends BaseActivity  {
     private boolean checkStoragePermission(final Activity activity) {
         // Below API 23, storage permission is granted at install, so no prompt is needed.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            if (ContextPermissions.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
                 // When the system asks for a rationale, a dialog explains the need first; the
                 // request (code 100) is sent only on Grant.
-                if (ActivityPermissions.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Need Storage Permission");
                     builder.setMessage("This app needs storage permission.");
                     builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            ActivityPermissions.requestPermissions(activity,
+                            ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     100);
                         }
@@ -419,7 +419,7 @@ public class sp_MainActivity extends BaseActivity  {
                 } else {
                     if (prefs.isPermissionAsked(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // Asked before without rationale: send the user to the app settings
-                        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Need Storage Permission");
                         builder.setMessage("This app needs storage permission.");
                         builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
@@ -443,7 +443,7 @@ public class sp_MainActivity extends BaseActivity  {
                     } else {
                         // First time asked without rationale: the system prompt is requested
                         // directly with code 100.
-                        ActivityPermissions.requestPermissions(activity,
+                        ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 100);
                     }
@@ -483,7 +483,7 @@ public class sp_MainActivity extends BaseActivity  {
             public void onClick(View view) {
                 introDialog.dismiss();
                 viewPager.setVisibility(View.VISIBLE);
-                StatusUtils.openStatusApp(sp_MainActivity.this);
+                StatusFiles.openStatusApp(sp_MainActivity.this);
             }
         });
         introDialog.show();

@@ -352,7 +352,7 @@ public class sp_SavedStories extends Activity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                StatusFiles.loadStatuses(filterType, statuses);
+                loadStatuses(filterType, statuses);
                 // For filter 5, entries that StatusFiles.isSaved reports get isVideo set to true.
                 if (filterType == 5) {
                     for (SavedModel savedModel : statuses) {

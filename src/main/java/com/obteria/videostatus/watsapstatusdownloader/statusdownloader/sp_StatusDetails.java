@@ -7,6 +7,9 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
@@ -25,15 +28,12 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.BaseActivity;
-import unnamed.CompatBase;
 import unnamed.LoadingDialog;
-import unnamed.PlayableFragment;
 import unnamed.StatusDetailFragment;
 import unnamed.StatusFiles;
 import unnamed.StatusModel;
 import unnamed.StatusPageTransformer;
-import unnamed.SupportFragmentManager;
-import unnamed.SupportFragmentPagerAdapter;
+import unnamed.VideoControllable;
 
 /**
  * Pages through a list of statuses with one fragment per item. Status type 5 saves the item; any
@@ -151,7 +151,7 @@ public class sp_StatusDetails extends BaseActivity {
             statuses.get(currentPosition);/*position*/
             final StatusModel status = statuses.get(currentPosition);
             // Type 2 starts playback on open; every other type does not.
-            if (status.type == 2) {
+            if (status.fileType == 2) {
                 playOnSelect = true;
             } else {
                 playOnSelect = false;
@@ -167,9 +167,9 @@ public class sp_StatusDetails extends BaseActivity {
                 @Override
                 public void run() {
                     if (playOnSelect) {
-                        PlayableFragment fragment = (PlayableFragment) adapter.instantiateItem(viewPager, currentPosition);
+                        VideoControllable fragment = (VideoControllable) adapter.instantiateItem(viewPager, currentPosition);
                         if (fragment != null) {
-                            fragment.startPlayback();
+                            fragment.prepareVideo();
                         }
                     }
                 }
@@ -191,17 +191,17 @@ public class sp_StatusDetails extends BaseActivity {
                     if (statusType == 5) {
                         saveStatus(status);
                     } else {
-                        StatusFiles.shareStatus(sp_StatusDetails.this, status.filePath);
+                        StatusFiles.shareFile(sp_StatusDetails.this, status.filePath);
                     }
                 }
             });
-            viewPager.a(new ViewPager.f() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     currentPosition = position;
 
                     // b is random in 1..size+1. With 10 statuses, for example, it is 1..11, so the
@@ -230,30 +230,30 @@ public class sp_StatusDetails extends BaseActivity {
 
                     // Only the selected page plays. Its immediate neighbours, which the pager
                     // keeps alive, are stopped.
-                    PlayableFragment fragment;
-                    fragment = (PlayableFragment) adapter.instantiateItem(viewPager, position);
+                    VideoControllable fragment;
+                    fragment = (VideoControllable) adapter.instantiateItem(viewPager, position);
                     if (fragment != null) {
-                        fragment.startPlayback();
+                        fragment.prepareVideo();
                     }
 
                     // getCurrentItem equals position here, so these bounds keep position±1 inside
                     // the list.
                     if (viewPager.getCurrentItem() < statuses.size() - 1) {
-                        fragment = (PlayableFragment) adapter.instantiateItem(viewPager, position + 1);
+                        fragment = (VideoControllable) adapter.instantiateItem(viewPager, position + 1);
                         if (fragment != null) {
-                            fragment.stopPlayback();
+                            fragment.pauseVideo();
                         }
                     }
                     if (viewPager.getCurrentItem() > 0) {
-                        fragment = (PlayableFragment) adapter.instantiateItem(viewPager, position - 1);
+                        fragment = (VideoControllable) adapter.instantiateItem(viewPager, position - 1);
                         if (fragment != null) {
-                            fragment.stopPlayback();
+                            fragment.pauseVideo();
                         }
                     }
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -337,14 +337,14 @@ public class sp_StatusDetails extends BaseActivity {
     /**
      * getCount follows statuses.size(), so the list must not change while the pager is showing it.
      */
-    class StatusPagerAdapter extends SupportFragmentPagerAdapter {
+    class StatusPagerAdapter extends FragmentPagerAdapter {
 
-        StatusPagerAdapter(SupportFragmentManager fm) {
+        StatusPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CompatBase getItem(int i) {
+        public Fragment getItem(int i) {
             return StatusDetailFragment.newInstance(statuses.get(i));
         }
 
@@ -375,7 +375,7 @@ public class sp_StatusDetails extends BaseActivity {
 
                 @Override
                 protected Boolean doInBackground(Void... voids) {
-                    return StatusFiles.saveStatusFile(status.filePath);
+                    return StatusFiles.saveFile(status.filePath);
                 }
 
                 @Override

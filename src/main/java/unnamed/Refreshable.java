@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A tab page whose list can be loaded again.
+ */
+public interface Refreshable {
+    void refresh();
+}

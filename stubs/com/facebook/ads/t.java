@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the ad service's native banner view builder (com.facebook.ads): a blank view of the
+ * asked height in the background colour of the attributes.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class t {
+
+    public enum a {
+        HEIGHT_120(120);
+
+        final int heightDp;
+
+        a(int heightDp) {
+            this.heightDp = heightDp;
+        }
+    }
+
+    public static View a(Context context, s ad, a height, r attributes) {
+        View view = new View(context);
+        view.setBackgroundColor(attributes.backgroundColor);
+        view.setMinimumHeight(Math.round(height.heightDp * context.getResources().getDisplayMetrics().density));
+        return view;
+    }
+}
