@@ -6,6 +6,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class t {
 
@@ -22,7 +23,8 @@ public class t {
     public static View a(Context context, s ad, a height, r attributes) {
         View view = new View(context);
         view.setBackgroundColor(attributes.backgroundColor);
-        view.setMinimumHeight(Math.round(height.heightDp * context.getResources().getDisplayMetrics().density));
+        int heightPx = Math.round(height.heightDp * context.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         return view;
     }
 }
