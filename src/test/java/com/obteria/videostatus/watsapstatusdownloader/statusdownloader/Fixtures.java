@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -24,28 +28,28 @@ import unnamed.WhatsAppStatusFragment;
 /**
  * Files in Robolectric's external storage, storage permission, tasks run in line, and dialogs.
  */
-final class Fixtures {
+public final class Fixtures {
 
-    static final long HOUR = 3600 * 1000L;
+    public static final long HOUR = 3600 * 1000L;
 
     private Fixtures() {
     }
 
     /** Grants storage and makes AsyncTasks run their background work at once. */
-    static void grantStorage() {
+    public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
-    static File status(String name, long ageMillis) {
+    public static File status(String name, long ageMillis) {
         return file(WhatsAppStatusFragment.getStatusDirectory(), name, ageMillis);
     }
 
-    static File saved(String name, long ageMillis) {
+    public static File saved(String name, long ageMillis) {
         return file(SavedStatusFragment.getSaveDirectory(), name, ageMillis);
     }
 
-    static File file(File directory, String name, long ageMillis) {
+    public static File file(File directory, String name, long ageMillis) {
         directory.mkdirs();
         File file = new File(directory, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -57,23 +61,33 @@ final class Fixtures {
         return file;
     }
 
-    static void idle() {
+    /** Puts a launcher activity of com.whatsapp on the device. */
+    public static void installWhatsApp() {
+        ComponentName launcher = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Dialog latestDialog() {
+    public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    static String message(Dialog dialog) {
+    public static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    static void click(Dialog dialog, int button) {
+    public static void click(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
         idle();
     }
 
-    static final int YES = DialogInterface.BUTTON_POSITIVE;
-    static final int NO = DialogInterface.BUTTON_NEGATIVE;
+    public static final int YES = DialogInterface.BUTTON_POSITIVE;
+    public static final int NO = DialogInterface.BUTTON_NEGATIVE;
 }
