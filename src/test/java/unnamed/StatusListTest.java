@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,13 +74,11 @@ public class StatusListTest {
     }
 
     private View row(int position, int view) {
-        idle();
-        RecyclerView list = page.getView().findViewById(R.id.recycler);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
+        return Fixtures.row(page.getView(), R.id.recycler, position, view);
     }
 
     private static int drawable(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+        return Fixtures.resource(((ImageView) image).getDrawable());
     }
 
     @Test
@@ -192,10 +188,7 @@ public class StatusListTest {
         start();
         status("late.jpg", HOUR);
         SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        idle();
+        Fixtures.swipe(swipe);
 
         assertEquals(Arrays.asList("late.jpg"), names());
         assertFalse(swipe.isRefreshing());

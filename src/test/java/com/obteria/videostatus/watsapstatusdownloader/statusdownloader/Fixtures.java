@@ -8,8 +8,13 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +26,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import unnamed.SavedStatusFragment;
 import unnamed.WhatsAppStatusFragment;
@@ -35,10 +42,21 @@ public final class Fixtures {
     private Fixtures() {
     }
 
-    /** Grants storage and makes AsyncTasks run their background work at once. */
+    /**
+     * Grants storage and makes AsyncTasks run their background work at once. FileProvider keeps
+     * its roots in a static cache, which would keep an earlier test's storage folder: it is
+     * emptied.
+     */
     public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static File status(String name, long ageMillis) {
@@ -73,6 +91,26 @@ public final class Fixtures {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a list row, after the list has laid it out. */
+    public static View row(View screen, int list, int position, int view) {
+        idle();
+        RecyclerView recycler = screen.findViewById(list);
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
+    }
+
+    /** Pulls to refresh, as a swipe does. */
+    public static void swipe(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idle();
+    }
+
+    /** The drawable resource that an image view shows. */
+    public static int resource(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
     }
 
     public static Dialog latestDialog() {
