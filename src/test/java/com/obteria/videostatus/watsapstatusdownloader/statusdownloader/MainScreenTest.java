@@ -10,6 +10,7 @@ import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +186,7 @@ public class MainScreenTest {
 
         sp_MainActivity again = start();
         assertEquals(View.VISIBLE, pager(again).getVisibility());
-        assertTrue(latestDialog() == intro);
+        assertSame(intro, latestDialog());
     }
 
     // Menu
