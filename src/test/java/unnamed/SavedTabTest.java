@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,11 +47,7 @@ public class SavedTabTest {
     private void startMain() {
         main = Robolectric.buildActivity(sp_MainActivity.class).setup();
         idle();
-        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SavedStatusFragment) {
-                tab = (SavedStatusFragment) fragment;
-            }
-        }
+        tab = Fixtures.page(main.get(), SavedStatusFragment.class);
     }
 
     private List<String> names() {

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,11 +57,7 @@ public class StatusListTest {
     private void start() {
         activity = Robolectric.setupActivity(sp_MainActivity.class);
         idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WhatsAppStatusFragment) {
-                page = (WhatsAppStatusFragment) fragment;
-            }
-        }
+        page = Fixtures.page(activity, WhatsAppStatusFragment.class);
     }
 
     private List<String> names() {

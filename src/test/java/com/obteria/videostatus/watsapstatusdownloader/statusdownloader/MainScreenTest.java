@@ -7,6 +7,7 @@ import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fi
 import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.idle;
 import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.latestDialog;
 import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.message;
+import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,15 +64,6 @@ public class MainScreenTest {
 
     private static ViewPager pager(sp_MainActivity activity) {
         return activity.findViewById(R.id.pager);
-    }
-
-    private static <T extends Fragment> T page(sp_MainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static int rows(Fragment page) {
