@@ -152,6 +152,7 @@ public class sp_MainActivity extends BaseActivity  {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     private void setupTabs() {
+        tabsReady = true;
         tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -177,7 +178,11 @@ public class sp_MainActivity extends BaseActivity  {
     @Override
     protected void onResume() {
         super.onResume();
-
+        // Storage granted from the system prompt or the settings screen: the tabs are set up now.
+        if (!tabsReady && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            setupTabs();
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +105,24 @@ public class MainScreenTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", activity.getPackageName(), null), settings.getData());
         assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void storageGrantedWhileAwaySetsUpTheTabsOnceOnReturn() {
+        ActivityController<sp_MainActivity> controller = Robolectric.buildActivity(sp_MainActivity.class).setup();
+        assertNull(pager(controller.get()).getAdapter());
+
+        grantedAndIntroSeen();
+        controller.pause().resume();
+        idle();
+        ViewPager pager = pager(controller.get());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        page(controller.get(), SavedStatusFragment.class);
+
+        PagerAdapter adapter = pager.getAdapter();
+        controller.pause().resume();
+        assertSame(adapter, pager.getAdapter());
     }
 
     // Tabs
