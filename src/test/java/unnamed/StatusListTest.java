@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.Request;
 import com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures;
 import com.obteria.videostatus.watsapstatusdownloader.statusdownloader.sp_MainActivity;
 import com.obteria.videostatus.watsapstatusdownloader.statusdownloader.sp_StatusDetails;
@@ -77,15 +76,15 @@ public class StatusListTest {
     }
 
     @Test
-    public void listsRecentImagesAndVideosNewestFirstWithTypeIconsAndThumbnails() {
+    public void listsRecentImagesAndVideosNewestFirstWithTypeIconsAndThumbnails() throws InterruptedException {
         status("clip.mp4", 2 * HOUR);
-        status("photo.jpg", HOUR);
+        Fixtures.picture(status("photo.jpg", HOUR));
         start();
 
         assertEquals(Arrays.asList("photo.jpg", "clip.mp4"), names());
         assertEquals(0x7f07008a, drawable(row(0, R.id.isVideo)));
         assertEquals(0x7f070098, drawable(row(1, R.id.isVideo)));
-        assertTrue(row(0, R.id.thumbnail).getTag() instanceof Request);
+        Fixtures.loaded(row(0, R.id.thumbnail));
     }
 
     @Test

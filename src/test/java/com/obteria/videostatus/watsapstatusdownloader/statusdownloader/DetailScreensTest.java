@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.bumptech.glide.request.Request;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +48,7 @@ public class DetailScreensTest {
     @Before
     public void files() {
         Fixtures.grantStorage();
-        photo = Fixtures.status("photo.jpg", HOUR);
+        photo = Fixtures.picture(Fixtures.status("photo.jpg", HOUR));
         clip = Fixtures.status("clip.mp4", HOUR);
         second = Fixtures.status("second.mp4", HOUR);
     }
@@ -92,7 +90,7 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void opensAtThePositionShowsImagesAndPlaysVideos() {
+    public void opensAtThePositionShowsImagesAndPlaysVideos() throws InterruptedException {
         sp_StatusDetails activity = statusDetails(1, 5).get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
@@ -100,7 +98,7 @@ public class DetailScreensTest {
         assertEquals("Status Downloader", activity.getSupportActionBar().getTitle());
 
         View image = page(activity, R.id.viewPager, 0);
-        assertTrue(image.findViewById(R.id.status_image).getTag() instanceof Request);
+        Fixtures.loaded(image.findViewById(R.id.status_image));
         assertEquals(0f, image.getAlpha(), 0f);
         View video = page(activity, R.id.viewPager, 1);
         assertEquals(Uri.fromFile(clip).toString(), video(video).getVideoURIString());

@@ -17,6 +17,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import unnamed.SavedStatusFragment;
 import unnamed.WhatsAppStatusFragment;
@@ -79,6 +83,31 @@ public final class Fixtures {
         }
         file.setLastModified(System.currentTimeMillis() - ageMillis);
         return file;
+    }
+
+    /** Makes the file a real 4 by 4 PNG picture, keeping its age. */
+    public static File picture(File file) {
+        long modified = file.lastModified();
+        try {
+            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    /** The drawable that Glide's load gives the image view, once it arrives from Glide's threads. */
+    public static Drawable loaded(View image) throws InterruptedException {
+        for (int tries = 0; tries < 250; tries++) {
+            idle();
+            Drawable drawable = ((ImageView) image).getDrawable();
+            if (drawable != null) {
+                return drawable;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("Glide gave the image no picture");
     }
 
     /** Puts a launcher activity of com.whatsapp on the device. */
