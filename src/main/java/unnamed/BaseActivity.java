@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.Toast;
 
 /**
  * Base of the screens that use the support action bar: a title, a short toast and colour lookup.
@@ -14,7 +13,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        StatusFiles.showToast(this, text);
     }
 
     public int resolveColor(int colorResource) {
