@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The Saved tab of the main screen: SavedStatusFragment with SavedListAdapter in mode 6.
@@ -50,14 +48,6 @@ public class SavedTabTest {
         tab = Fixtures.page(main.get(), SavedStatusFragment.class);
     }
 
-    private List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (SavedModel model : tab.files) {
-            names.add(model.fileName);
-        }
-        return names;
-    }
-
     private View row(int position, int view) {
         return Fixtures.row(tab.getView(), R.id.recycler, position, view);
     }
@@ -69,7 +59,7 @@ public class SavedTabTest {
         saved("new.jpg", HOUR);
         startMain();
 
-        assertEquals(Arrays.asList("new.jpg", "old.mp4"), names());
+        assertEquals(Arrays.asList("new.jpg", "old.mp4"), Fixtures.names(tab.files));
     }
 
     private void assertShares(View button) {
@@ -123,11 +113,11 @@ public class SavedTabTest {
         startMain();
         saved("first.jpg", HOUR);
         Fixtures.swipe(tab.getView().findViewById(R.id.swipe_refresh));
-        assertEquals(Arrays.asList("first.jpg"), names());
+        assertEquals(Arrays.asList("first.jpg"), Fixtures.names(tab.files));
 
         saved("second.mp4", 2 * HOUR);
         main.pause().resume();
         idle();
-        assertEquals(Arrays.asList("first.jpg", "second.mp4"), names());
+        assertEquals(Arrays.asList("first.jpg", "second.mp4"), Fixtures.names(tab.files));
     }
 }

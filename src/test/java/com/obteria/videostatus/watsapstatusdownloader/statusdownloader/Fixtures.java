@@ -31,10 +31,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import unnamed.SavedModel;
 import unnamed.SavedStatusFragment;
 import unnamed.WhatsAppStatusFragment;
 
@@ -108,6 +111,15 @@ public final class Fixtures {
             Thread.sleep(20);
         }
         throw new AssertionError("Glide gave the image no picture");
+    }
+
+    /** The file names of a saved list, in its order. */
+    public static List<String> names(List<SavedModel> models) {
+        List<String> names = new ArrayList<>();
+        for (SavedModel model : models) {
+            names.add(model.fileName);
+        }
+        return names;
     }
 
     /** Puts a launcher activity of com.whatsapp on the device. */

@@ -21,11 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.SavedModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedStoriesTest {
@@ -42,14 +40,6 @@ public class SavedStoriesTest {
         idle();
     }
 
-    private List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (SavedModel model : stories.statuses) {
-            names.add(model.fileName);
-        }
-        return names;
-    }
-
     private View row(int position, int view) {
         return Fixtures.row(stories.getWindow().getDecorView(), R.id.list_view, position, view);
     }
@@ -61,7 +51,7 @@ public class SavedStoriesTest {
         saved("new.jpg", HOUR);
         start();
 
-        assertEquals(Arrays.asList("new.jpg", "old.mp4"), names());
+        assertEquals(Arrays.asList("new.jpg", "old.mp4"), Fixtures.names(stories.statuses));
     }
 
     @Test
@@ -103,7 +93,7 @@ public class SavedStoriesTest {
         saved("late.jpg", HOUR);
         Fixtures.swipe(stories.findViewById(R.id.refresh_layout));
 
-        assertEquals(Arrays.asList("late.jpg"), names());
+        assertEquals(Arrays.asList("late.jpg"), Fixtures.names(stories.statuses));
     }
 
     @Test
