@@ -89,15 +89,6 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
             List<File> selectedFiles = new ArrayList<>();
             if (fileType == 5) {
                 List<File> filteredFiles = new ArrayList<>(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
-                File[] files1 = getSaveDirectory().listFiles();
-
-                List<File> filesToDelete = new ArrayList<>();
-                for (File file : filteredFiles) {
-                    for (File file1 : files1) {
-                        if (file.getName().equals(file1.getName())) filesToDelete.add(file);
-                    }
-                }
-                filteredFiles.removeAll(filesToDelete);
                 selectedFiles.addAll(filteredFiles);
             } else {
                 selectedFiles.addAll(Arrays.asList(statusDir.listFiles()));
@@ -263,14 +254,17 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
     }
 
     class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<SavedModel> loaded = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // Runs off the main thread and fills the same list the adapter holds.
-                loadFiles(fileType, files);
+                // Runs off the main thread into a list of its own; the list the adapter holds
+                // takes it over on the main thread.
+                loadFiles(fileType, loaded);
 
                if (fileType == 5) {
-                   for (SavedModel model : files){
+                   for (SavedModel model : loaded){
                        if (StatusFiles.isSaved(new File((model.filePath)).getName())){
                            model.isVideo = true;
                        }
@@ -286,7 +280,8 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
         @Override
         protected void onPostExecute(Void dummy) {
             super.onPostExecute(dummy);
-
+            files.clear();
+            files.addAll(loaded);
             adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }

@@ -92,7 +92,9 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
             // Only type 5 adds candidates, so any other type yields an empty list.
             if (fileType == 5) {
                 List<File> filteredFiles = new ArrayList<>(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
-                File[] files1 = getSaveDirectory().listFiles();
+                // With no save folder nothing counts as saved yet.
+                File saveDirectory = getSaveDirectory();
+                File[] files1 = saveDirectory == null ? new File[0] : saveDirectory.listFiles();
 
                 List<File> filesToDelete = new ArrayList<>();
                 for (File file : filteredFiles) {
@@ -181,15 +183,17 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
     }
 
     class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<StatusModel> loaded = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // Runs loadFiles again on the background thread, refilling the list the adapter
-                // holds.
-                loadFiles(fileType, files);
+                // Runs loadFiles again on the background thread into a list of its own; the list
+                // the adapter holds takes it over on the main thread.
+                loadFiles(fileType, loaded);
 
                 if (fileType == 5) {
-                    for (StatusModel model : files){
+                    for (StatusModel model : loaded){
                         if (StatusFiles.isSaved(new File((model.filePath)).getName())){
                             model.isVideo = true;
                         }
@@ -205,7 +209,8 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
         @Override
         protected void onPostExecute(Void dummy) {
             super.onPostExecute(dummy);
-
+            files.clear();
+            files.addAll(loaded);
             adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }

@@ -6,6 +6,7 @@ import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fi
 import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The Saved tab of the main screen: SavedStatusFragment with SavedListAdapter in mode 6.
@@ -60,6 +63,14 @@ public class SavedTabTest {
         startMain();
 
         assertEquals(Arrays.asList("new.jpg", "old.mp4"), Fixtures.names(tab.files));
+    }
+
+    @Test
+    public void type5ListsTheFilesSavedInTheLastDay() {
+        saved("old.jpg", 25 * HOUR);
+        saved("new.jpg", HOUR);
+
+        assertEquals(Arrays.asList("new.jpg"), Fixtures.names(SavedStatusFragment.loadFiles(5, new ArrayList<SavedModel>())));
     }
 
     private void assertShares(View button) {
@@ -109,14 +120,19 @@ public class SavedTabTest {
     }
 
     @Test
-    public void swipeReloadsAndResumeReloads() throws Exception {
+    public void swipeReloadsOnTheMainThreadAndResumeReloads() throws Exception {
         startMain();
         saved("first.jpg", HOUR);
+        List<Runnable> held = Fixtures.holdTasks();
         Fixtures.swipe(tab.getView().findViewById(R.id.swipe_refresh));
+        Fixtures.runHeld(held);
+        assertTrue(tab.files.isEmpty());
+        idle();
         assertEquals(Arrays.asList("first.jpg"), Fixtures.names(tab.files));
 
         saved("second.mp4", 2 * HOUR);
         main.pause().resume();
+        Fixtures.runHeld(held);
         idle();
         assertEquals(Arrays.asList("first.jpg", "second.mp4"), Fixtures.names(tab.files));
     }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -178,14 +179,31 @@ public class StatusListTest {
     }
 
     @Test
-    public void swipeReloadsTheList() throws Exception {
+    public void swipeReloadsTheListAndTheBackgroundLoadChangesItOnlyOnTheMainThread() throws Exception {
         start();
         status("late.jpg", HOUR);
+        List<Runnable> held = Fixtures.holdTasks();
         SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_refresh);
         Fixtures.swipe(swipe);
-
         assertEquals(Arrays.asList("late.jpg"), names());
+
+        status("later.jpg", HOUR / 2);
+        Fixtures.runHeld(held);
+        assertEquals(Arrays.asList("late.jpg"), names());
+        idle();
+        assertEquals(Arrays.asList("later.jpg", "late.jpg"), names());
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void listShowsTheStatusesWhenTheSaveFolderCannotBeMade() throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        pictures.getParentFile().mkdirs();
+        assertTrue(pictures.createNewFile());
+        status("photo.jpg", HOUR);
+        start();
+
+        assertEquals(Arrays.asList("photo.jpg"), names());
     }
 
     @Test

@@ -49,6 +49,8 @@ public class spSavedDetails extends BaseActivity {
     boolean autoPlay = true;
 
     private int position = 0;
+    /** The save dialog, held here so that onDestroy can close it. */
+    private AlertDialog progressDialog;
 
     @Override
     public View onCreateView(View view, String name, Context context, AttributeSet attrs) {
@@ -274,6 +276,10 @@ public class spSavedDetails extends BaseActivity {
         // Resets a shared static flag when this screen is destroyed; sp_MainActivity does the same
         // in its own onDestroy.
         StatusFiles.detailsState = 0;
+        // A save dialog still up closes with the screen; its delayed dismiss then finds it closed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -351,7 +357,6 @@ public class spSavedDetails extends BaseActivity {
         }
 
         new AsyncTask<Void, Void, Boolean>() {
-            private AlertDialog progressDialog;
 
             @Override
             protected void onPreExecute() {

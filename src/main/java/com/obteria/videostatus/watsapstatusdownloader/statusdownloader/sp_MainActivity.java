@@ -361,7 +361,7 @@ public class sp_MainActivity extends BaseActivity  {
 
     /**
      * Clears saved files off the main thread, then refreshes whichever tab is current so its list
-     * reflects the result.
+     * reflects the result. Without storage permission there are no tabs to refresh.
      */
     private void clearSavedStatuses() {
         new AsyncTask<Void, Void, Boolean>() {
@@ -382,7 +382,7 @@ public class sp_MainActivity extends BaseActivity  {
                 } else {
                     showToast("Failed to cleared");
                 }
-                if (viewPager.getCurrentItem() >= 0) {
+                if (tabAdapter != null && viewPager.getCurrentItem() >= 0) {
                     Refreshable fragment = (Refreshable) tabAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                     if (fragment != null) {
                         fragment.refresh();

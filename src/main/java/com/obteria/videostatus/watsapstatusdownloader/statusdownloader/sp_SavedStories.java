@@ -46,8 +46,8 @@ public class sp_SavedStories extends Activity {
 
     private SavedListAdapter adapter;
     /**
-     * Shared with the adapter: loadStatuses clears and refills this same list, so it must never be
-     * replaced by a new instance.
+     * Shared with the adapter: it is cleared and refilled in place, so it must never be replaced by
+     * a new instance.
      */
     ArrayList<SavedModel> statuses = new ArrayList<>();
     private int filterType = 6;
@@ -225,17 +225,6 @@ public class sp_SavedStories extends Activity {
         // 5: only files changed within the last day
         if (filterType == 5) {
             ArrayList<File> filteredList = new ArrayList<>(Arrays.asList(currentDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
-            File currentDir = getStatusDirectory();
-            File[] files2 = currentDir.listFiles();
-            ArrayList<File> tempList = new ArrayList<>();
-            for (File f1 : filteredList) {
-                for (File f2 : files2) {
-                    if (f1.getName().equals(f2.getName())) {
-                        tempList.add(f1);
-                    }
-                }
-            }
-            filteredList.removeAll(tempList); //excluding already saved items
             files.addAll(filteredList);
 
         } else {
@@ -345,17 +334,19 @@ public class sp_SavedStories extends Activity {
 
 
     /**
-     * Refills the shared statuses list off the main thread, then tells the adapter.
+     * Loads the files off the main thread into a list of its own, then refills the shared
+     * statuses list with it on the main thread and tells the adapter.
      */
     class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<SavedModel> loaded = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                loadStatuses(filterType, statuses);
+                loadStatuses(filterType, loaded);
                 // For filter 5, entries that StatusFiles.isSaved reports get isVideo set to true.
                 if (filterType == 5) {
-                    for (SavedModel savedModel : statuses) {
+                    for (SavedModel savedModel : loaded) {
                         File f = new File(savedModel.filePath);
                         if (StatusFiles.isSaved(f.getName())) {
                             savedModel.isVideo = true;
@@ -371,6 +362,8 @@ public class sp_SavedStories extends Activity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            statuses.clear();
+            statuses.addAll(loaded);
             adapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);
         }

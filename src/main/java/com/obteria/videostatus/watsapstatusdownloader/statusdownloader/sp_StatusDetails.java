@@ -47,6 +47,8 @@ public class sp_StatusDetails extends BaseActivity {
     private i interstitialAd;
 
     private ArrayList<StatusModel> statuses;
+    /** The save dialog, held here so that onDestroy can close it. */
+    private AlertDialog dialog;
 
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
@@ -273,6 +275,9 @@ public class sp_StatusDetails extends BaseActivity {
         super.onDestroy();
         // Resets the shared state flag in StatusFiles when this screen goes away.
         StatusFiles.detailsState = 0;
+        // A save dialog still up closes with the screen; its delayed dismiss then finds it closed.
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
     }
 
     @Override
@@ -362,7 +367,6 @@ public class sp_StatusDetails extends BaseActivity {
             StatusFiles.showToast(getApplicationContext(), "Already downloaded");
         } else {
             new AsyncTask<Void, Void, Boolean>() {
-                private AlertDialog dialog;
 
                 @Override
                 protected void onPreExecute() {

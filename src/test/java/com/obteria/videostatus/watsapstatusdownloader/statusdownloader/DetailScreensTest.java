@@ -4,12 +4,15 @@ import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fi
 import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.idle;
 import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.resource;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -28,8 +31,10 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.LoadingDialog;
 import unnamed.SavedModel;
@@ -65,15 +70,19 @@ public class DetailScreensTest {
         return controller;
     }
 
-    private spSavedDetails savedDetails(int position, int mode) {
+    private ActivityController<spSavedDetails> savedDetailsController(int position, int mode) {
         ArrayList<SavedModel> list = new ArrayList<>();
         list.add(new SavedModel(1, photo.getPath(), photo.getName()));
         list.add(new SavedModel(2, clip.getPath(), clip.getName()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), spSavedDetails.class)
                 .putExtra("model_saved", list).putExtra("position", position).putExtra("status", mode);
-        spSavedDetails activity = Robolectric.buildActivity(spSavedDetails.class, intent).setup().get();
+        ActivityController<spSavedDetails> controller = Robolectric.buildActivity(spSavedDetails.class, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    private spSavedDetails savedDetails(int position, int mode) {
+        return savedDetailsController(position, mode).get();
     }
 
     private static View page(AppCompatActivity activity, int pager, int position) {
@@ -157,6 +166,27 @@ public class DetailScreensTest {
         idle();
         assertEquals("Already downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("kept"), Files.readAllLines(copy.toPath()));
+    }
+
+    @Test
+    public void closingEitherScreenDuringASaveClosesItsDialogAndTheSaveEnds() throws Exception {
+        List<Runnable> held = Fixtures.holdTasks();
+        ActivityController<sp_StatusDetails> status = statusDetails(0, 5);
+        status.get().findViewById(R.id.save_button).performClick();
+        Dialog statusDialog = Fixtures.latestDialog();
+        status.pause().stop().destroy();
+        assertFalse(statusDialog.isShowing());
+
+        ActivityController<spSavedDetails> saved = savedDetailsController(1, 5);
+        saved.get().findViewById(R.id.details_action).performClick();
+        Dialog savedDialog = Fixtures.latestDialog();
+        saved.pause().stop().destroy();
+        assertFalse(savedDialog.isShowing());
+
+        Fixtures.runHeld(held);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(new File(unnamed.SavedStatusFragment.getSaveDirectory(), "photo.jpg").exists());
+        assertTrue(new File(unnamed.SavedStatusFragment.getSaveDirectory(), "clip.mp4").exists());
     }
 
     @Test

@@ -132,6 +132,21 @@ public final class Fixtures {
         packages.addIntentFilterForActivity(launcher, filter);
     }
 
+    /** Holds the AsyncTasks' background work until runHeld, instead of running it at once. */
+    public static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the held background work; what it posts reaches the main thread at the next idle. */
+    public static void runHeld(List<Runnable> held) {
+        for (Runnable work : new ArrayList<>(held)) {
+            work.run();
+        }
+        held.clear();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -10,6 +10,7 @@ import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fi
 import static com.obteria.videostatus.watsapstatusdownloader.statusdownloader.Fixtures.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -240,6 +243,17 @@ public class MainScreenTest {
         assertFalse(second.exists());
         assertEquals("Successfully cleared", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(page(activity, WhatsAppStatusFragment.class)));
+    }
+
+    @Test
+    public void clearWithoutPermissionSaysHowItWentWithNoTabToRefresh() {
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        sp_MainActivity activity = start();
+        shadowOf(activity).clickMenuItem(R.id.menu_clear);
+        click(latestDialog(), YES);
+
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertNull(pager(activity).getAdapter());
     }
 
     @Test

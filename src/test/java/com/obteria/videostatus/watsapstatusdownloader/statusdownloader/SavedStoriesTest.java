@@ -21,8 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.SavedModel;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +91,22 @@ public class SavedStoriesTest {
     }
 
     @Test
-    public void swipeReloadsTheList() throws Exception {
+    public void type5ListsTheFilesSavedInTheLastDay() {
+        saved("old.jpg", 25 * HOUR);
+        saved("new.jpg", HOUR);
+
+        assertEquals(Arrays.asList("new.jpg"), Fixtures.names(sp_SavedStories.loadStatuses(5, new ArrayList<SavedModel>())));
+    }
+
+    @Test
+    public void swipeReloadsTheListOnTheMainThread() throws Exception {
         start();
         saved("late.jpg", HOUR);
+        List<Runnable> held = Fixtures.holdTasks();
         Fixtures.swipe(stories.findViewById(R.id.refresh_layout));
+        Fixtures.runHeld(held);
+        assertTrue(stories.statuses.isEmpty());
+        idle();
 
         assertEquals(Arrays.asList("late.jpg"), Fixtures.names(stories.statuses));
     }
