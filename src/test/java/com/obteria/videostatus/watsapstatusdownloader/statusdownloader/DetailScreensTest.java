@@ -70,7 +70,7 @@ public class DetailScreensTest {
         return controller;
     }
 
-    private ActivityController<spSavedDetails> savedDetailsController(int position, int mode) {
+    private ActivityController<spSavedDetails> savedDetails(int position, int mode) {
         ArrayList<SavedModel> list = new ArrayList<>();
         list.add(new SavedModel(1, photo.getPath(), photo.getName()));
         list.add(new SavedModel(2, clip.getPath(), clip.getName()));
@@ -79,10 +79,6 @@ public class DetailScreensTest {
         ActivityController<spSavedDetails> controller = Robolectric.buildActivity(spSavedDetails.class, intent).setup();
         idle();
         return controller;
-    }
-
-    private spSavedDetails savedDetails(int position, int mode) {
-        return savedDetailsController(position, mode).get();
     }
 
     private static View page(AppCompatActivity activity, int pager, int position) {
@@ -122,7 +118,7 @@ public class DetailScreensTest {
 
     @Test
     public void upArrowGoesBack() {
-        spSavedDetails activity = savedDetails(0, 6);
+        spSavedDetails activity = savedDetails(0, 6).get();
         assertEquals("Status Downloader", activity.getSupportActionBar().getTitle());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
@@ -138,7 +134,7 @@ public class DetailScreensTest {
         page(status, R.id.viewPager, 2).findViewById(R.id.btn_previous).performClick();
         assertEquals(1, current(status, R.id.viewPager));
 
-        spSavedDetails saved = savedDetails(0, 6);
+        spSavedDetails saved = savedDetails(0, 6).get();
         page(saved, R.id.details_view_pager, 0).findViewById(R.id.btn_previous).performClick();
         assertEquals(0, current(saved, R.id.details_view_pager));
         page(saved, R.id.details_view_pager, 0).findViewById(R.id.btn_next).performClick();
@@ -177,7 +173,7 @@ public class DetailScreensTest {
         status.pause().stop().destroy();
         assertFalse(statusDialog.isShowing());
 
-        ActivityController<spSavedDetails> saved = savedDetailsController(1, 5);
+        ActivityController<spSavedDetails> saved = savedDetails(1, 5);
         saved.get().findViewById(R.id.details_action).performClick();
         Dialog savedDialog = Fixtures.latestDialog();
         saved.pause().stop().destroy();
@@ -191,7 +187,7 @@ public class DetailScreensTest {
 
     @Test
     public void otherModesShareTheItemOnScreen() {
-        spSavedDetails activity = savedDetails(0, 6);
+        spSavedDetails activity = savedDetails(0, 6).get();
         ImageView share = activity.findViewById(R.id.details_action);
         assertEquals(R.drawable.ic_share_status, resource(share.getDrawable()));
         ((ViewPager) activity.findViewById(R.id.details_view_pager)).setCurrentItem(1);
