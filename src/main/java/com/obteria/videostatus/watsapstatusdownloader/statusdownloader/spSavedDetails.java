@@ -19,9 +19,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.facebook.ads.d;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -44,7 +44,7 @@ public class spSavedDetails extends BaseActivity {
     private ViewPager viewPager;
     private ImageView actionButton;
     private ArrayList<SavedModel> statusList;
-    private i interstitialAd;
+    private InterstitialAd interstitialAd;
     private int status;
     boolean autoPlay = true;
 
@@ -78,35 +78,35 @@ public class spSavedDetails extends BaseActivity {
         // never stops the rest of onCreate.
         if(isNetworkAvailable()){
             try {
-        interstitialAd = new com.facebook.ads.i(spSavedDetails.this,getResources().getString(2131558460));
-        interstitialAd.a(new k() {
+        interstitialAd = new com.facebook.ads.InterstitialAd(spSavedDetails.this,getResources().getString(2131558460));
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad, d adError) {
-                Log.d("CropImage","Error: "+adError.b());
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
+                Log.d("CropImage","Error: "+adError.getErrorMessage());
             }
 
             @Override
-            public void a(com.facebook.ads.b ad) {
-                interstitialAd.b();
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
+                interstitialAd.show();
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
-
-            }
-
-            @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
             }
         });
@@ -224,7 +224,7 @@ public class spSavedDetails extends BaseActivity {
                         // created in onCreate only when a network is available.
                         if(isNetworkAvailable()){
                             Log.d("Details1",""+position);
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                         }
                     } catch (Exception ignore) {
                         ignore.printStackTrace();

@@ -34,12 +34,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.i;
-import com.facebook.ads.k;
-import com.facebook.ads.p;
-import com.facebook.ads.r;
-import com.facebook.ads.s;
-import com.facebook.ads.t;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
@@ -59,8 +59,8 @@ public class sp_MainActivity extends BaseActivity  {
     private AppPreferences prefs;
     Handler handler = new Handler();
     private Dialog introDialog;
-    private s nativeAd;
-    private i interstitialAd;
+    private NativeBannerAd nativeAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     public View onCreateView(View view, String name, Context context, AttributeSet attrs) {
@@ -93,35 +93,35 @@ public class sp_MainActivity extends BaseActivity  {
 
         if(isNetworkAvailable()){
             try {
-                interstitialAd = new i(sp_MainActivity.this,getResources().getString(2131558442));
-                interstitialAd.a(new k() {
+                interstitialAd = new InterstitialAd(sp_MainActivity.this,getResources().getString(2131558442));
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
-                        Log.d("CropImage","Error: "+adError.b());
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        Log.d("CropImage","Error: "+adError.getErrorMessage());
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
-                        interstitialAd.b();
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        interstitialAd.show();
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
-
-                    }
-
-                    @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                     }
                 });
@@ -322,7 +322,7 @@ public class sp_MainActivity extends BaseActivity  {
             // way.
             if (isNetworkAvailable()) {
                 try {
-                    interstitialAd.a();
+                    interstitialAd.loadAd();
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
                 }
@@ -496,17 +496,17 @@ public class sp_MainActivity extends BaseActivity  {
 
     private void loadNativeAd() {
 
-        nativeAd = new s(getApplicationContext(), ""+getResources().getString(2131558441));
+        nativeAd = new NativeBannerAd(getApplicationContext(), ""+getResources().getString(2131558441));
 
         // The listener is attached before the final call on nativeAd, so the success callback can
         // add the view to the container.
-        nativeAd.a(new p() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
-                r config = new r().a(Color.LTGRAY).b(Color.WHITE).c(0);
+                NativeAdViewAttributes config = new NativeAdViewAttributes().setBackgroundColor(Color.LTGRAY).setTitleTextColor(Color.WHITE).setButtonColor(0);
 
-                View nativeAdView = t.a(getApplicationContext(), nativeAd, t.a.HEIGHT_120, config);
+                View nativeAdView = NativeBannerAdView.render(getApplicationContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_120, config);
 
                 // The container is found at callback time, so the native ad view is added only
                 // after it is ready.
@@ -515,25 +515,25 @@ public class sp_MainActivity extends BaseActivity  {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
         });
-        nativeAd.j();
+        nativeAd.loadAd();
     }
 }

@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
-import com.facebook.ads.p;
-import com.facebook.ads.r;
-import com.facebook.ads.s;
-import com.facebook.ads.t;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 import com.obteria.videostatus.watsapstatusdownloader.utility.MyLinearLayoutManager;
 
 import java.io.File;
@@ -59,8 +59,8 @@ public class sp_SavedStories extends Activity {
     Context context;
     ImageView toggleButton;
     static File currentDir;
-    private i interstitialAd;
-    private s nativeAd;
+    private InterstitialAd interstitialAd;
+    private NativeBannerAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,42 +79,42 @@ public class sp_SavedStories extends Activity {
         /*interstitial ad*/
         if (isNetworkConnected()) {
             try {
-                interstitialAd = new i(this, getResources().getString(R.string.facebook_interstitial));
+                interstitialAd = new InterstitialAd(this, getResources().getString(R.string.facebook_interstitial));
                 // The listener is attached before a() is called so that the load callbacks go to
                 // it.
-                interstitialAd.a(new k() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(b b) {
+                    public void onAdLoaded(Ad ad) {
                         // Show the ad when it's loaded
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
 
                     @Override
-                    public void a(b b, d adError) {
-                        Log.d("CropImage", "Error: " + adError.b());
+                    public void onError(Ad ad, AdError adError) {
+                        Log.d("CropImage", "Error: " + adError.getErrorMessage());
                     }
 
                     @Override
-                    public void b(b b) {
-
-                    }
-
-                    @Override
-                    public void d(b b) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(b b) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(b b) {
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
-                interstitialAd.a();
+                interstitialAd.loadAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,7 +132,7 @@ public class sp_SavedStories extends Activity {
                 /*ad*/
                 if (isNetworkConnected()) {
                     try {
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -299,37 +299,37 @@ public class sp_SavedStories extends Activity {
 
     /*native ad*/
     private void loadNativeAd() {
-        nativeAd = new s(this.getApplicationContext(), "" + getResources().getString(R.string.facebook_native));
-        nativeAd.a(new p() {
+        nativeAd = new NativeBannerAd(this.getApplicationContext(), "" + getResources().getString(R.string.facebook_native));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(b b) {
-                r adsettingsnative = new r().a(0xFFCCCCCC).b(0xFFFFFFFF).c(0);
-                View nativeAdView = t.a(getApplicationContext(), nativeAd, t.a.HEIGHT_120, adsettingsnative);
+            public void onAdLoaded(Ad ad) {
+                NativeAdViewAttributes adsettingsnative = new NativeAdViewAttributes().setBackgroundColor(0xFFCCCCCC).setTitleTextColor(0xFFFFFFFF).setButtonColor(0);
+                View nativeAdView = NativeBannerAdView.render(getApplicationContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_120, adsettingsnative);
                 RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(nativeAdView);
             }
 
             @Override
-            public void a(b b, d adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(b b) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(b b) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(b b) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
-        nativeAd.j();
+        nativeAd.loadAd();
     }
 
 

@@ -19,10 +19,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -44,7 +44,7 @@ public class sp_StatusDetails extends BaseActivity {
     private ImageView saveButton;
     private Toolbar toolbar;
     private int statusType;
-    private i interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private ArrayList<StatusModel> statuses;
     /** The save dialog, held here so that onDestroy can close it. */
@@ -85,38 +85,38 @@ public class sp_StatusDetails extends BaseActivity {
         /*interstitial ad*/
         if (isNetworkConnected()) {
             try {
-                interstitialAd = new i(this, getResources().getString(R.string.facebook_interstitial_two));
+                interstitialAd = new InterstitialAd(this, getResources().getString(R.string.facebook_interstitial_two));
                 // Only the listener is attached here. a() is called later, from the page-change
                 // listener.
-                interstitialAd.a(new k() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(b b) {
+                    public void onAdLoaded(Ad ad) {
                         // Show the ad when it's loaded
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
 
                     @Override
-                    public void a(b b, d adError) {
-                        Log.d("CropImage", "Error: " + adError.b());
+                    public void onError(Ad ad, AdError adError) {
+                        Log.d("CropImage", "Error: " + adError.getErrorMessage());
                     }
 
                     @Override
-                    public void b(b b) {
-
-                    }
-
-                    @Override
-                    public void d(b b) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(b b) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(b b) {
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
@@ -215,14 +215,14 @@ public class sp_StatusDetails extends BaseActivity {
                     int b= r.nextInt(main+1)+1;
                     Log.d("Details",""+b);
                     // Besides the random page, pages 2, 7 and 25 always try to call
-                    // interstitialAd.a(). If interstitialAd was never created, the catch swallows
+                    // interstitialAd.loadAd(). If interstitialAd was never created, the catch swallows
                     // the error.
                     if (position == 2 || position == 7 || position == 25 || position == b) {
                         /*interstitial ad*/
                         try {
                             if (isNetworkConnected()) {
                                 Log.d("Details1",""+position);
-                                interstitialAd.a();
+                                interstitialAd.loadAd();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -19,13 +19,13 @@ import android.widget.Toast;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.b;
-import com.facebook.ads.c;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ import java.util.List;
 public class sp_StatusStart extends Activity implements View.OnClickListener {
     CardView mainCard, savedCard,howToUseCard;
     Toolbar toolbar;
-    private i interstitialAd;
+    private InterstitialAd interstitialAd;
     /*native ad*/
-    private n nativeAd;
+    private NativeAd nativeAd;
     private LinearLayout adContainer;
 
     private LinearLayout nativeAdContainer;
@@ -69,36 +69,36 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
         if (isNetworkConnected()) {
             try {
                 // The listener is set here, but a() is only called when card5 is clicked.
-                interstitialAd = new i(this, getResources().getString(R.string.facebook_interstitial_two));
-                interstitialAd.a(new k() {
+                interstitialAd = new InterstitialAd(this, getResources().getString(R.string.facebook_interstitial_two));
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(b b) {
+                    public void onAdLoaded(Ad ad) {
                         // Show the ad when it's loaded
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
 
                     @Override
-                    public void a(b b, d adError) {
-                        Log.d("CropImage", "Error: " + adError.b());
+                    public void onError(Ad ad, AdError adError) {
+                        Log.d("CropImage", "Error: " + adError.getErrorMessage());
                     }
 
                     @Override
-                    public void b(b b) {
-
-                    }
-
-                    @Override
-                    public void d(b b) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(b b) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(b b) {
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
@@ -113,14 +113,14 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
     /*native ad*/
     private void loadNativeAd() {
 
-         nativeAd = new n(this, "" + getResources().getString(R.string.facebook_native_two));
-        nativeAd.a(new p() {
+         nativeAd = new NativeAd(this, "" + getResources().getString(R.string.facebook_native_two));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
 
-                public void a(b b) {
-                    // The callback is ignored unless its b is the nativeAd currently held. A stale
+                public void onAdLoaded(Ad ad) {
+                    // The callback is ignored unless its ad is the nativeAd currently held. A stale
                     // or different ad is never inflated.
-                    if (nativeAd == null || nativeAd != b) {
+                    if (nativeAd == null || nativeAd != ad) {
                         return;
                     }
                     // Inflate Native Ad into Container
@@ -128,33 +128,33 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
                 }
 
             @Override
-            public void a(b b, d adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(b b) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(b b) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(b b) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
 
         });
 
-        nativeAd.j();
+        nativeAd.loadAd();
     }
 
-    private void populateNativeAd(n ad) {
+    private void populateNativeAd(NativeAd ad) {
 
-        ad.y();
+        ad.unregisterView();
 
         // Add the Ad view into the ad container.
         nativeAdContainer = (LinearLayout) findViewById(R.id.main_ad_container);
@@ -166,7 +166,7 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
         // This lookup goes through the activity, not nativeAdView, so it searches the whole
         // window, including the view just added.
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        c adOptionsView = new c(this, ad, true);
+        AdChoicesView adOptionsView = new AdChoicesView(this, ad, true);
 
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -180,22 +180,22 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(ad.p());
+        nativeAdTitle.setText(ad.getAdvertiserName());
 
 
-        nativeAdSocialContext.setText(ad.q());
-        nativeAdBody.setText(ad.s());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
+        nativeAdBody.setText(ad.getAdBodyText());
 
         // INVISIBLE rather than GONE, so the button keeps its place in the layout.
-        nativeAdCallToAction.setVisibility(ad.m() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(ad.r());
-        sponsoredLabel.setText(ad.t());
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(ad.getAdCallToAction());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
 
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        ad.a(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+        ad.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     /*Network connected check*/
@@ -249,7 +249,7 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
                 /*interstitial ad*/
                 if (isNetworkConnected()) {
                     try {
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -6,23 +6,23 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class s implements b {
+public class NativeBannerAd implements Ad {
 
-    private p listener;
+    private NativeAdListener listener;
 
-    public s(Context context, String placementId) {
+    public NativeBannerAd(Context context, String placementId) {
     }
 
-    public void a(p listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /**
      * Loads the ad.
      */
-    public void j() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 }

@@ -4,5 +4,5 @@
  */
 package com.facebook.ads;
 
-public interface b {
+public interface Ad {
 }

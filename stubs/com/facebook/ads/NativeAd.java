@@ -10,37 +10,37 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class n implements b {
+public class NativeAd implements Ad {
 
-    private p listener;
+    private NativeAdListener listener;
     private final List<View> clickableViews = new ArrayList<>();
 
-    public n(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(p listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /**
      * Loads the ad.
      */
-    public void j() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
     /**
      * Registers the views that open the ad when clicked.
      */
-    public void a(View adView, MediaView media, AdIconView icon, List<View> views) {
+    public void registerViewForInteraction(View adView, MediaView media, AdIconView icon, List<View> views) {
         for (View view : views) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
                     if (listener != null) {
-                        listener.b(n.this);
+                        listener.onAdClicked(NativeAd.this);
                     }
                 }
             });
@@ -49,9 +49,9 @@ public class n implements b {
     }
 
     /**
-     * Unregisters the views of an earlier a(View, MediaView, AdIconView, List).
+     * Unregisters the views of an earlier registerViewForInteraction.
      */
-    public void y() {
+    public void unregisterView() {
         for (View view : clickableViews) {
             view.setOnClickListener(null);
         }
@@ -59,32 +59,32 @@ public class n implements b {
     }
 
     /** Whether the ad has a call to action. */
-    public boolean m() {
+    public boolean hasCallToAction() {
         return false;
     }
 
     /** Title. */
-    public String p() {
+    public String getAdvertiserName() {
         return "";
     }
 
     /** Social context. */
-    public String q() {
+    public String getAdSocialContext() {
         return "";
     }
 
     /** Call to action. */
-    public String r() {
+    public String getAdCallToAction() {
         return "";
     }
 
     /** Body. */
-    public String s() {
+    public String getAdBodyText() {
         return "";
     }
 
     /** Sponsored label. */
-    public String t() {
+    public String getSponsoredTranslation() {
         return "";
     }
 }

@@ -1,26 +1,26 @@
 /*
  * Stand-in for the ad service's native ad view attributes (com.facebook.ads): colours of the view
- * that t.a builds.
+ * that NativeBannerAdView.render builds.
  */
 package com.facebook.ads;
 
-public class r {
+public class NativeAdViewAttributes {
 
     int backgroundColor;
     int titleColor;
     int buttonColor;
 
-    public r a(int backgroundColor) {
+    public NativeAdViewAttributes setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         return this;
     }
 
-    public r b(int titleColor) {
+    public NativeAdViewAttributes setTitleTextColor(int titleColor) {
         this.titleColor = titleColor;
         return this;
     }
 
-    public r c(int buttonColor) {
+    public NativeAdViewAttributes setButtonColor(int buttonColor) {
         this.buttonColor = buttonColor;
         return this;
     }

@@ -8,19 +8,19 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class t {
+public class NativeBannerAdView {
 
-    public enum a {
+    public enum Type {
         HEIGHT_120(120);
 
         final int heightDp;
 
-        a(int heightDp) {
+        Type(int heightDp) {
             this.heightDp = heightDp;
         }
     }
 
-    public static View a(Context context, s ad, a height, r attributes) {
+    public static View render(Context context, NativeBannerAd ad, Type height, NativeAdViewAttributes attributes) {
         View view = new View(context);
         view.setBackgroundColor(attributes.backgroundColor);
         int heightPx = Math.round(height.heightDp * context.getResources().getDisplayMetrics().density);

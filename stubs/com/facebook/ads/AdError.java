@@ -3,15 +3,15 @@
  */
 package com.facebook.ads;
 
-public class d {
+public class AdError {
 
     private final String message;
 
-    public d(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -6,30 +6,30 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class i implements b {
+public class InterstitialAd implements Ad {
 
-    private k listener;
+    private InterstitialAdListener listener;
 
-    public i(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(k listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     /**
      * Loads the ad.
      */
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
     /**
      * Shows the ad: there is none to show.
      */
-    public boolean b() {
+    public boolean show() {
         return false;
     }
 }

@@ -6,9 +6,9 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class c extends View {
+public class AdChoicesView extends View {
 
-    public c(Context context, n ad, boolean expandable) {
+    public AdChoicesView(Context context, NativeAd ad, boolean expandable) {
         super(context);
     }
 }
