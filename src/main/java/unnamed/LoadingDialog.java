@@ -18,7 +18,7 @@ public class LoadingDialog extends AlertDialog {
     private int spotCount;
 
     public LoadingDialog(Context context) {
-        this(context, 2131624131);
+        this(context, R.style.LoadingDialog);
     }
 
     /**
@@ -38,7 +38,7 @@ public class LoadingDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361834);
+        setContentView(R.layout.dialog_loading);
 
         // Touches outside do not close the dialog. Callers also call setCancelable(false), so back
         // does not close it either.
@@ -89,11 +89,11 @@ public class LoadingDialog extends AlertDialog {
         ProgressLayout pl = findViewById(R.id.progress_layout);
         spotCount = pl.getSpotsCount();
         spots = new ProgressSpot[spotCount];
-        int spotSize = getContext().getResources().getDimensionPixelSize(2131099803);
-        int spotPos = getContext().getResources().getDimensionPixelSize(2131099802);
+        int spotSize = getContext().getResources().getDimensionPixelSize(R.dimen.spot_size);
+        int spotPos = getContext().getResources().getDimensionPixelSize(R.dimen.spot_travel);
         for (int i = 0; i < spots.length; i++) {
             ProgressSpot spot = new ProgressSpot(getContext());
-            spot.setBackgroundResource(2131165292);
+            spot.setBackgroundResource(R.drawable.spot);
             spot.setPosition(spotPos);
             spot.setXFactor(-1);
             pl.addView(spot, spotSize,spotSize);

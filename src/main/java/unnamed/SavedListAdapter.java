@@ -38,15 +38,15 @@ public class SavedListAdapter extends RecyclerView.Adapter {
     private boolean selectionMode = false;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int p2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is ignored: every row uses one layout.
-        return createHolder(parent, p2);
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p1, int p2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createHolder only ever returns SavedViewHolder.
-        bindItem((SavedViewHolder) p1, p2);
+        bindItem((SavedViewHolder) holder, position);
     }
 
     public static class SavedViewHolder extends RecyclerView.ViewHolder {
@@ -80,7 +80,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
 
 
     public SavedViewHolder createHolder(ViewGroup parent, int type) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131361842, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_status, parent, false);
         return new SavedViewHolder(root);
     }
 
@@ -93,10 +93,10 @@ public class SavedListAdapter extends RecyclerView.Adapter {
 
         // A fileType of 2 selects one type icon; every other value selects the other.
         if (status.fileType == 2) {
-            holder.typeIcon.setImageResource(2131165336);
+            holder.typeIcon.setImageResource(R.drawable.ic_type_video);
         }
         else {
-            holder.typeIcon.setImageResource(2131165322);
+            holder.typeIcon.setImageResource(R.drawable.ic_type_image);
         }
 
         Glide.with(context)
@@ -105,18 +105,18 @@ public class SavedListAdapter extends RecyclerView.Adapter {
                 .into(holder.thumbnail);
 
         // Mode 6 turns the save button into a share button and shows the share button. Other modes
-        // hide the share button and choose the save icon from isVideo.
+        // hide the share button and choose the save icon from isSaved.
         if (mode == 6) {
-            holder.saveButton.setImageResource(2131165330);
+            holder.saveButton.setImageResource(R.drawable.ic_share);
             holder.shareButton.setVisibility(View.VISIBLE);
         }
         else {
             holder.shareButton.setVisibility(View.GONE);
-            if (status.isVideo) {
-                holder.saveButton.setImageResource(2131165294);
+            if (status.isSaved) {
+                holder.saveButton.setImageResource(R.drawable.ic_download);
             }
             else {
-                holder.saveButton.setImageResource(2131165284);
+                holder.saveButton.setImageResource(R.drawable.ic_save);
             }
         }
 
@@ -132,7 +132,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
         holder.saveButton.setBackgroundResource(StatusFiles.getButtonBackground(context));
         holder.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     // In mode 6 a click shares, but not while selection mode is on.
                     if (mode != 6) {
                         saveStatus(status, holder.saveButton);
@@ -149,7 +149,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
         // Deletes at once, with no confirmation step.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     deleteStatus(status);
                 }
             });
@@ -157,7 +157,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
         holder.shareButton.setBackgroundResource(StatusFiles.getButtonBackground(context));
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     if (!isSelectionMode()) {
                         StatusFiles.shareFile(context, status.filePath);
                     }
@@ -168,7 +168,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
         holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View p) {
+                public void onClick(View view) {
                     Intent intent = new Intent(context, spSavedDetails.class);
                     // The whole list goes as a Serializable extra, so every SavedModel must be
                     // serializable. The details screen selects the entry by position.
@@ -218,7 +218,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                protected Boolean doInBackground(Void[] p1) {
+                protected Boolean doInBackground(Void[] params) {
                     return StatusFiles.saveFile(status.filePath);
                 }
 
@@ -230,8 +230,8 @@ public class SavedListAdapter extends RecyclerView.Adapter {
                     new Handler().postDelayed(new DismissRunnable(), 1000);
                     if (saved) {
                         StatusFiles.showToast(context, "Status saved");
-                        button.setImageResource(2131165294);
-                        status.isVideo = true;
+                        button.setImageResource(R.drawable.ic_download);
+                        status.isSaved = true;
                         // A saved item leaves this list. Removal uses equals and drops only the
                         // first match.
                         items.remove(status);
@@ -278,7 +278,7 @@ public class SavedListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            protected Boolean doInBackground(Void[] p1) {
+            protected Boolean doInBackground(Void[] params) {
                 return StatusFiles.deleteFile(status.filePath);
             }
 

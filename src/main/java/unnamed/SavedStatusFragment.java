@@ -42,7 +42,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
     private SwipeRefreshLayout swipeRefresh;
     ArrayList<SavedModel> files = new ArrayList<>();
     /**
-     * Static so toggleFilter and SelectionListener can reach it. It stays null until the options
+     * Static so toggleFilter and ListEmptyListener can reach it. It stays null until the options
      * menu is inflated, which is why every use checks for null first.
      */
     static MenuItem filterItem;
@@ -73,7 +73,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
         root.findViewById(R.id.action_open_button).setBackgroundResource(StatusFiles.getBackgroundResource(getActivity()));
         root.findViewById(R.id.action_open_button).setOnClickListener(new ActionClickListener());
 
-        adapter.setEmptyListener(new SelectionListener());
+        adapter.setEmptyListener(new ListEmptyListener());
         return root;
     }
 
@@ -222,7 +222,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
         super.onStop();
     }
 
-    public class SelectionListener implements SavedListAdapter.SavedEmptyListener {
+    public class ListEmptyListener implements SavedListAdapter.SavedEmptyListener {
 
         @Override
         public void onEmpty() {
@@ -266,7 +266,7 @@ public class SavedStatusFragment extends CompatShim implements Refreshable {
                if (fileType == 5) {
                    for (SavedModel model : loaded){
                        if (StatusFiles.isSaved(new File((model.filePath)).getName())){
-                           model.isVideo = true;
+                           model.isSaved = true;
                        }
                    }
                }

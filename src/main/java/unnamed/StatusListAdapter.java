@@ -38,15 +38,15 @@ public class StatusListAdapter extends RecyclerView.Adapter {
     private boolean selectionMode = false;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int p2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is ignored: every row uses one layout.
-        return createHolder(parent, p2);
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p1, int p2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createHolder only ever returns StatusViewHolder.
-        bindItem((StatusViewHolder) p1, p2);
+        bindItem((StatusViewHolder) holder, position);
     }
 
     public static class StatusViewHolder extends RecyclerView.ViewHolder {
@@ -80,7 +80,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
 
 
     public StatusViewHolder createHolder(ViewGroup parent, int type) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131361842, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_status, parent, false);
         return new StatusViewHolder(root);
     }
 
@@ -93,10 +93,10 @@ public class StatusListAdapter extends RecyclerView.Adapter {
 
         // A fileType of 2 selects one type icon; every other value selects the other.
         if (status.fileType == 2) {
-            holder.typeIcon.setImageResource(2131165336);
+            holder.typeIcon.setImageResource(R.drawable.ic_type_video);
         }
         else {
-            holder.typeIcon.setImageResource(2131165322);
+            holder.typeIcon.setImageResource(R.drawable.ic_type_image);
         }
 
         Glide.with(context)
@@ -107,16 +107,16 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         // In mode 6 the save button acts as a share button, and the separate share button is
         // shown. In every other mode the share button is hidden.
         if (mode == 6) {
-            holder.saveButton.setImageResource(2131165330);
+            holder.saveButton.setImageResource(R.drawable.ic_share);
             holder.shareButton.setVisibility(View.VISIBLE);
         }
         else {
             holder.shareButton.setVisibility(View.GONE);
-            if (status.isVideo) {
-                holder.saveButton.setImageResource(2131165294);
+            if (status.isSaved) {
+                holder.saveButton.setImageResource(R.drawable.ic_download);
             }
             else {
-                holder.saveButton.setImageResource(2131165294);
+                holder.saveButton.setImageResource(R.drawable.ic_download);
             }
         }
 
@@ -124,7 +124,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         // A click in mode 6 shares instead of saving, and does nothing while selection mode is on.
         holder.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     if (mode != 6) {
                         saveStatus(status, holder.saveButton);
                     }
@@ -140,7 +140,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         // Deletes at once, with no confirmation step.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     deleteStatus(status);
                 }
             });
@@ -148,7 +148,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         holder.shareButton.setBackgroundResource(StatusFiles.getButtonBackground(context));
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     if (!isSelectionMode()) {
                         StatusFiles.shareFile(context, status.filePath);
                     }
@@ -158,7 +158,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         holder.detailsLayout.setBackgroundResource(StatusFiles.getBackgroundResource(context));
         holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p) {
+                public void onClick(View view) {
                     Intent intent = new Intent(context, sp_StatusDetails.class);
                     // The whole list travels as a Serializable extra, so every StatusModel must be
                     // serializable. The receiver picks the entry by position.
@@ -200,7 +200,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                protected Boolean doInBackground(Void[] p1) {
+                protected Boolean doInBackground(Void[] params) {
                     return StatusFiles.saveFile(status.filePath);
                 }
 
@@ -211,8 +211,8 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                     new Handler().postDelayed(new DismissRunnable(), 1000);
                     if (saved) {
                         StatusFiles.showToast(context, "Status saved");
-                        button.setImageResource(2131165294);
-                        status.isVideo = true;
+                        button.setImageResource(R.drawable.ic_download);
+                        status.isSaved = true;
                         // After a save the item leaves this list. Removal uses equals and drops
                         // only the first match.
                         items.remove(status);
@@ -259,7 +259,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            protected Boolean doInBackground(Void[] p1) {
+            protected Boolean doInBackground(Void[] params) {
                 return StatusFiles.deleteFile(status.filePath);
             }
 

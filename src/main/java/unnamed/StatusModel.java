@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class StatusModel implements Serializable {
 
     public int fileType;
-    public boolean isVideo = false;
+    public boolean isSaved = false;
     public String filePath;
     public String fileName;
 

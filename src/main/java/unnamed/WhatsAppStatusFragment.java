@@ -94,12 +94,12 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
                 List<File> filteredFiles = new ArrayList<>(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
                 // With no save folder nothing counts as saved yet.
                 File saveDirectory = getSaveDirectory();
-                File[] files1 = saveDirectory == null ? new File[0] : saveDirectory.listFiles();
+                File[] savedFiles = saveDirectory == null ? new File[0] : saveDirectory.listFiles();
 
                 List<File> filesToDelete = new ArrayList<>();
                 for (File file : filteredFiles) {
-                    for (File file1 : files1) {
-                        if (file.getName().equals(file1.getName())) filesToDelete.add(file);
+                    for (File savedFile : savedFiles) {
+                        if (file.getName().equals(savedFile.getName())) filesToDelete.add(file);
                     }
                 }
                 filteredFiles.removeAll(filesToDelete);
@@ -145,13 +145,13 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
      * neither created nor checked here.
      */
     public static File getStatusDirectory() {
-        File saveDirectory = new File(Environment.getExternalStorageDirectory()
+        File statusDirectory = new File(Environment.getExternalStorageDirectory()
                 + File.separator
                 + "WhatsApp"
                 + File.separator + "Media"
                 + File.separator + ".Statuses"
         );
-        return saveDirectory;
+        return statusDirectory;
     }
 
     public static WhatsAppStatusFragment newInstance(int type) {
@@ -195,7 +195,7 @@ public class WhatsAppStatusFragment extends CompatShim implements Refreshable {
                 if (fileType == 5) {
                     for (StatusModel model : loaded){
                         if (StatusFiles.isSaved(new File((model.filePath)).getName())){
-                            model.isVideo = true;
+                            model.isSaved = true;
                         }
                     }
                 }

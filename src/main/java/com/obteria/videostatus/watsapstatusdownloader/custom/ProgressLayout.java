@@ -42,8 +42,8 @@ public class ProgressLayout extends FrameLayout {
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.Dialog, defStyleAttr, defStyleRes);
-        // Index 3 of the styleable array; 5 spots when the attribute is not set.
-        spotCount = typedArray.getInt(3, 5);
+        // 5 spots when the attribute is not set.
+        spotCount = typedArray.getInt(R.styleable.Dialog_DialogSpotCount, 5);
         // The typed array must be recycled after reading and not touched again.
         typedArray.recycle();
     }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -72,41 +73,41 @@ public class spSavedDetails extends BaseActivity {
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131361833);
+        setContentView(R.layout.activity_saved_details);
 
         // The ad is set up only when a network is connected, inside a try so that an ad failure
         // never stops the rest of onCreate.
         if(isNetworkAvailable()){
             try {
-        interstitialAd = new com.facebook.ads.InterstitialAd(spSavedDetails.this,getResources().getString(2131558460));
+        interstitialAd = new InterstitialAd(spSavedDetails.this,getResources().getString(R.string.interstitial_ad_saved_details));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onError(com.facebook.ads.Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.d("CropImage","Error: "+adError.getErrorMessage());
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 interstitialAd.show();
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
@@ -128,7 +129,7 @@ public class spSavedDetails extends BaseActivity {
         }
         toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getResources().getString(2131558431));
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
@@ -137,9 +138,9 @@ public class spSavedDetails extends BaseActivity {
         actionButton =  findViewById(R.id.details_action);
 
         if (status == 5) {
-            actionButton.setImageResource(2131165294);
+            actionButton.setImageResource(R.drawable.ic_download);
         } else {
-            actionButton.setImageResource(2131165327);
+            actionButton.setImageResource(R.drawable.ic_share_status);
         }
 
         try {
@@ -191,7 +192,7 @@ public class spSavedDetails extends BaseActivity {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -226,8 +227,8 @@ public class spSavedDetails extends BaseActivity {
                             Log.d("Details1",""+position);
                             interstitialAd.loadAd();
                         }
-                    } catch (Exception ignore) {
-                        ignore.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -19,7 +19,7 @@ public class sp_Howtouse extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361841);
+        setContentView(R.layout.activity_howtouse);
 
         helpButton = findViewById(R.id.help_button);
         helpButton.setOnClickListener(new View.OnClickListener() {

@@ -34,6 +34,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
@@ -76,7 +78,7 @@ public class sp_MainActivity extends BaseActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361844);
+        setContentView(R.layout.activity_main);
         setScreenTitle("Status Downloader");
 
         // Each ad is set up only when online and inside its own try, so a failure in one never
@@ -93,35 +95,35 @@ public class sp_MainActivity extends BaseActivity  {
 
         if(isNetworkAvailable()){
             try {
-                interstitialAd = new InterstitialAd(sp_MainActivity.this,getResources().getString(2131558442));
+                interstitialAd = new InterstitialAd(sp_MainActivity.this,getResources().getString(R.string.interstitial_ad_main));
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
                         Log.d("CropImage","Error: "+adError.getErrorMessage());
                     }
 
                     @Override
-                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                         interstitialAd.show();
                     }
 
                     @Override
-                    public void onAdClicked(com.facebook.ads.Ad ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                     }
                 });
@@ -201,7 +203,7 @@ public class sp_MainActivity extends BaseActivity  {
             if (tab != null) {
                 TextView tabTextView = new TextView(this);
                 tab.setCustomView(tabTextView);
-                tabTextView.setTextColor(resolveColor(2131034218));
+                tabTextView.setTextColor(resolveColor(R.color.tab_text));
                 // The layout params are changed only after the view is handed to the tab, since a
                 // newly built TextView has none of its own.
                 tabTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -209,7 +211,7 @@ public class sp_MainActivity extends BaseActivity  {
                 tabTextView.setText(tab.getText());
                 if (i == 0) {
                     tabTextView.setTypeface(null, Typeface.BOLD);
-                    tabTextView.setTextColor(resolveColor(2131034221));
+                    tabTextView.setTextColor(resolveColor(R.color.tab_text_selected));
                 }
             }
         }
@@ -227,7 +229,7 @@ public class sp_MainActivity extends BaseActivity  {
             viewPager.setCurrentItem(tab.getPosition());
             TextView tabTextView = (TextView) tab.getCustomView();
             tabTextView.setTypeface(null, Typeface.BOLD);
-            tabTextView.setTextColor(resolveColor(2131034221));
+            tabTextView.setTextColor(resolveColor(R.color.tab_text_selected));
             Refreshable fragment = (Refreshable) tabAdapter.instantiateItem(viewPager, tab.getPosition());
             if (fragment != null) {
                 fragment.refresh();
@@ -239,7 +241,7 @@ public class sp_MainActivity extends BaseActivity  {
             // Returns the tab text to normal weight and the unselected colour.
             TextView tabTextView = (TextView) tab.getCustomView();
             tabTextView.setTypeface(null, Typeface.NORMAL);
-            tabTextView.setTextColor(resolveColor(2131034218));
+            tabTextView.setTextColor(resolveColor(R.color.tab_text));
         }
 
         @Override
@@ -253,7 +255,7 @@ public class sp_MainActivity extends BaseActivity  {
         intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "WhatsApp Status Downloader");
         // The message ends with a store link built from this app's package name.
-        String shareMessage = "Want to download all your friends WhatsApp status?" + "\n\nDownload this app now.\n\n" + getString(2131558431) + "\n\n" + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+        String shareMessage = "Want to download all your friends WhatsApp status?" + "\n\nDownload this app now.\n\n" + getString(R.string.app_name) + "\n\n" + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
         startActivity(Intent.createChooser(intent, "choose one"));
     }
@@ -310,7 +312,7 @@ public class sp_MainActivity extends BaseActivity  {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131427329, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -323,8 +325,8 @@ public class sp_MainActivity extends BaseActivity  {
             if (isNetworkAvailable()) {
                 try {
                     interstitialAd.loadAd();
-                } catch (Exception ignore) {
-                    ignore.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             shareApp();
@@ -479,8 +481,8 @@ public class sp_MainActivity extends BaseActivity  {
         // The pager stays hidden while the intro is up and comes back only through the help
         // button.
         viewPager.setVisibility(View.GONE);
-        introDialog = new Dialog(this, 2131624106);
-        introDialog.setContentView(2131361839);
+        introDialog = new Dialog(this, R.style.IntroDialog);
+        introDialog.setContentView(R.layout.dialog_intro);
         // Not cancelable, so the help button is the only way out of the intro.
         introDialog.setCancelable(false);
         introDialog.findViewById(R.id.help_button).setOnClickListener(new View.OnClickListener() {
@@ -496,13 +498,13 @@ public class sp_MainActivity extends BaseActivity  {
 
     private void loadNativeAd() {
 
-        nativeAd = new NativeBannerAd(getApplicationContext(), ""+getResources().getString(2131558441));
+        nativeAd = new NativeBannerAd(getApplicationContext(), ""+getResources().getString(R.string.native_ad_main));
 
         // The listener is attached before the final call on nativeAd, so the success callback can
         // add the view to the container.
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
                 NativeAdViewAttributes config = new NativeAdViewAttributes().setBackgroundColor(Color.LTGRAY).setTitleTextColor(Color.WHITE).setButtonColor(0);
 
@@ -515,22 +517,22 @@ public class sp_MainActivity extends BaseActivity  {
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });

@@ -344,12 +344,12 @@ public class sp_SavedStories extends Activity {
         protected Void doInBackground(Void... voids) {
             try {
                 loadStatuses(filterType, loaded);
-                // For filter 5, entries that StatusFiles.isSaved reports get isVideo set to true.
+                // For filter 5, entries that StatusFiles.isSaved reports get isSaved set to true.
                 if (filterType == 5) {
                     for (SavedModel savedModel : loaded) {
                         File f = new File(savedModel.filePath);
                         if (StatusFiles.isSaved(f.getName())) {
-                            savedModel.isVideo = true;
+                            savedModel.isSaved = true;
                         }
                     }
                 }

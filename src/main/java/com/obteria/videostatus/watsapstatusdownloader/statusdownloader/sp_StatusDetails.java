@@ -79,7 +79,7 @@ public class sp_StatusDetails extends BaseActivity {
         // The window flags are set before setContentView so the layout is drawn full screen from
         // the start.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);/*status bar*/
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_status_details);
 
         /*interstitial ad*/
@@ -150,7 +150,7 @@ public class sp_StatusDetails extends BaseActivity {
             saveButton.setImageResource(R.drawable.ic_share_status);
         }
         try {
-            statuses.get(currentPosition);/*position*/
+            statuses.get(currentPosition);
             final StatusModel status = statuses.get(currentPosition);
             // Type 2 starts playback on open; every other type does not.
             if (status.fileType == 2) {
@@ -179,7 +179,7 @@ public class sp_StatusDetails extends BaseActivity {
             try {
                 // The transformer is built by reflection, so StatusPageTransformer needs a public
                 // no-arg constructor. If that fails, the pager keeps its default animation.
-                viewPager.setPageTransformer(true, new FragmentFactory(StatusPageTransformer.class).factoryClass.newInstance());
+                viewPager.setPageTransformer(true, new PageTransformerSpec(StatusPageTransformer.class).pageTransformerClass.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -206,18 +206,18 @@ public class sp_StatusDetails extends BaseActivity {
                 public void onPageSelected(int position) {
                     currentPosition = position;
 
-                    // b is random in 1..size+1. With 10 statuses, for example, it is 1..11, so the
-                    // page that triggers the ad changes on every page change.
-                    int maxSizeList=statuses.size();/*maxSizeList*/
-                    int minSizeList=0;/*minSizeList*/
-                    int main=minSizeList+maxSizeList;
-                    Random r=new Random();
-                    int b= r.nextInt(main+1)+1;
-                    Log.d("Details",""+b);
+                    // randomPosition is random in 1..size+1. With 10 statuses, for example, it is
+                    // 1..11, so the page that triggers the ad changes on every page change.
+                    int maxSizeList=statuses.size();
+                    int minSizeList=0;
+                    int range=minSizeList+maxSizeList;
+                    Random random=new Random();
+                    int randomPosition= random.nextInt(range+1)+1;
+                    Log.d("Details",""+randomPosition);
                     // Besides the random page, pages 2, 7 and 25 always try to call
                     // interstitialAd.loadAd(). If interstitialAd was never created, the catch swallows
                     // the error.
-                    if (position == 2 || position == 7 || position == 25 || position == b) {
+                    if (position == 2 || position == 7 || position == 25 || position == randomPosition) {
                         /*interstitial ad*/
                         try {
                             if (isNetworkConnected()) {
@@ -260,7 +260,7 @@ public class sp_StatusDetails extends BaseActivity {
             });
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showToast("Something went wrong try again");/*toast*/
+            showToast("Something went wrong try again");
             finish();
         }
     }
@@ -316,21 +316,21 @@ public class sp_StatusDetails extends BaseActivity {
     /**
      * Field defaults, used only until onCreate sets them from the intent or the saved state.
      */
-    boolean playOnSelect = true;/*start playback of the opened status*/
+    boolean playOnSelect = true;
     private int currentPosition = 0;
 
     /**
      * Holds a PageTransformer class and its simple name. Its only use here is newInstance on
-     * factoryClass.
+     * pageTransformerClass.
      */
-    static final class FragmentFactory {
+    static final class PageTransformerSpec {
 
-        final Class<? extends ViewPager.PageTransformer> factoryClass;
+        final Class<? extends ViewPager.PageTransformer> pageTransformerClass;
         final String simpleName;
 
-        public FragmentFactory(Class<? extends ViewPager.PageTransformer> factoryClass) {
-            this.factoryClass = factoryClass;
-            simpleName = factoryClass.getSimpleName();
+        public PageTransformerSpec(Class<? extends ViewPager.PageTransformer> pageTransformerClass) {
+            this.pageTransformerClass = pageTransformerClass;
+            simpleName = pageTransformerClass.getSimpleName();
         }
 
         @Override
@@ -388,9 +388,9 @@ public class sp_StatusDetails extends BaseActivity {
                     /*loading dialog*/
                     new Handler().postDelayed(new DismissDialogRunnable(), 1000);
                     if (result) {
-                        StatusFiles.showToast(getApplicationContext(), "Status saved");/*toast*/
+                        StatusFiles.showToast(getApplicationContext(), "Status saved");
                     } else {
-                        StatusFiles.showToast(getApplicationContext(), "Failed to save");/*toast*/
+                        StatusFiles.showToast(getApplicationContext(), "Failed to save");
                     }
                 }
 
