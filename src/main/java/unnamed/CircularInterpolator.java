@@ -12,10 +12,10 @@ class CircularInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float p) {
         if (p < 0.5) {
-            return (float)0.5*(float)Math.pow(2*p,exponent);
+            return 0.5f*(float)Math.pow(2*p,exponent);
         }
         else {
-            return (float)0.5*-1*(float) Math.pow(2*(1-p),exponent)+1;
+            return 0.5f*-1*(float) Math.pow(2*(1-p),exponent)+1;
         }
     }
 }

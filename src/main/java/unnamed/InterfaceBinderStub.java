@@ -13,8 +13,8 @@ public class InterfaceBinderStub extends Binder implements IInterface {
      * Registering the descriptor lets queryLocalInterface with that descriptor return this object
      * in-process, which skips parceling.
      */
-    protected InterfaceBinderStub(String decriptor) {
-        this.attachInterface(this, decriptor);
+    protected InterfaceBinderStub(String descriptor) {
+        this.attachInterface(this, descriptor);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class sp_MainActivity extends BaseActivity  {
         // Exactly two tabs are added here. That count later becomes the adapter's page count.
         tabLayout.addTab(tabLayout.newTab().setText("Status"));
         tabLayout.addTab(tabLayout.newTab().setText("Saved"));
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Tabs are built only when storage permission is already held. Otherwise this call only
         // prompts the user and returns false.
@@ -396,7 +396,7 @@ public class sp_MainActivity extends BaseActivity  {
 
     private boolean checkStoragePermission(final Activity activity) {
         // Below API 23, storage permission is granted at install, so no prompt is needed.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -512,7 +512,7 @@ public class sp_MainActivity extends BaseActivity  {
 
                 // The container is found at callback time, so the native ad view is added only
                 // after it is ready.
-                RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+                RelativeLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(nativeAdView);
             }
 

@@ -149,9 +149,9 @@ public class sp_SavedStories extends Activity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.list_view);
-        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.list_view);
+        loadingLayout = findViewById(R.id.loading_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
 
         // The adapter gets the same list object that loadStatuses fills, which later reloads rely
         // on.
@@ -305,7 +305,7 @@ public class sp_SavedStories extends Activity {
             public void onAdLoaded(Ad ad) {
                 NativeAdViewAttributes adsettingsnative = new NativeAdViewAttributes().setBackgroundColor(0xFFCCCCCC).setTitleTextColor(0xFFFFFFFF).setButtonColor(0);
                 View nativeAdView = NativeBannerAdView.render(getApplicationContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_120, adsettingsnative);
-                RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+                RelativeLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(nativeAdView);
             }
 

@@ -136,13 +136,13 @@ public class sp_StatusDetails extends BaseActivity {
             statusType = getIntent().getIntExtra("status", 5);
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        saveButton = (ImageView) findViewById(R.id.save_button);
+        viewPager = findViewById(R.id.viewPager);
+        saveButton = findViewById(R.id.save_button);
 
         if (statusType == 5) {
             saveButton.setImageResource(R.drawable.ic_download);

@@ -52,7 +52,7 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
         setContentView(R.layout.fragment_basic__status);
 
         /*native ad*/
-        adContainer = (LinearLayout) findViewById(R.id.main_ad_container);
+        adContainer = findViewById(R.id.main_ad_container);
 
         // Offline, the ad container is hidden so no empty space is left where the ad would go.
         if (isNetworkConnected()) {
@@ -157,7 +157,7 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
         ad.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdContainer = (LinearLayout) findViewById(R.id.main_ad_container);
+        nativeAdContainer = findViewById(R.id.main_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.new_native_ad, nativeAdContainer, false);
@@ -215,10 +215,10 @@ public class sp_StatusStart extends Activity implements View.OnClickListener {
     boolean exitPending = false;
 
     public void setupCards() {
-        mainCard = (CardView) findViewById(R.id.card6);
-        savedCard = (CardView) findViewById(R.id.card7);
-        howToUseCard = (CardView) findViewById(R.id.card5);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mainCard = findViewById(R.id.card6);
+        savedCard = findViewById(R.id.card7);
+        howToUseCard = findViewById(R.id.card5);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
 
         mainCard.setOnClickListener(this);
