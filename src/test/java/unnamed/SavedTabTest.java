@@ -90,7 +90,7 @@ public class SavedTabTest {
         saved("photo.jpg", HOUR);
         startMain();
 
-        assertEquals(0x7f070092, resource(((ImageView) row(0, R.id.save_button)).getDrawable()));
+        assertEquals(R.drawable.ic_share, resource(((ImageView) row(0, R.id.save_button)).getDrawable()));
         assertShares(row(0, R.id.save_button));
         assertShares(row(0, R.id.share_button));
     }

@@ -83,8 +83,8 @@ public class StatusListTest {
         start();
 
         assertEquals(Arrays.asList("photo.jpg", "clip.mp4"), names());
-        assertEquals(0x7f07008a, drawable(row(0, R.id.isVideo)));
-        assertEquals(0x7f070098, drawable(row(1, R.id.isVideo)));
+        assertEquals(R.drawable.ic_type_image, drawable(row(0, R.id.isVideo)));
+        assertEquals(R.drawable.ic_type_video, drawable(row(1, R.id.isVideo)));
         Fixtures.loaded(row(0, R.id.thumbnail));
     }
 

@@ -156,7 +156,7 @@ public class MainScreenTest {
         TextView text = (TextView) tab.getCustomView();
         int style = text.getTypeface() == null ? Typeface.NORMAL : text.getTypeface().getStyle();
         assertEquals(selected ? Typeface.BOLD : Typeface.NORMAL, style);
-        int colour = selected ? 0x7f05006d : 0x7f05006a;
+        int colour = selected ? R.color.tab_text_selected : R.color.tab_text;
         assertEquals(RuntimeEnvironment.getApplication().getColor(colour), text.getCurrentTextColor());
     }
 
