@@ -144,8 +144,6 @@ public class spSavedDetails extends BaseActivity {
         }
 
         try {
-            statusList.get(position);
-
             SavedModel savedModel = statusList.get(position);
             // Only items of type 2 start playing on their own when the screen opens.
             autoPlay = savedModel.fileType == 2;

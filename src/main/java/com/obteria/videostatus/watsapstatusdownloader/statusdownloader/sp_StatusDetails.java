@@ -150,7 +150,6 @@ public class sp_StatusDetails extends BaseActivity {
             saveButton.setImageResource(R.drawable.ic_share_status);
         }
         try {
-            statuses.get(currentPosition);
             final StatusModel status = statuses.get(currentPosition);
             // Type 2 starts playback on open; every other type does not.
             if (status.fileType == 2) {
