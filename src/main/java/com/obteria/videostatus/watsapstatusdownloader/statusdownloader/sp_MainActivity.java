@@ -506,7 +506,7 @@ public class sp_MainActivity extends BaseActivity  {
             @Override
             public void onAdLoaded(Ad ad) {
 
-                NativeAdViewAttributes config = new NativeAdViewAttributes().setBackgroundColor(Color.LTGRAY).setTitleTextColor(Color.WHITE).setButtonColor(0);
+                NativeAdViewAttributes config = new NativeAdViewAttributes().setBackgroundColor(Color.LTGRAY).setTitleTextColor(Color.WHITE).setButtonColor(Color.TRANSPARENT);
 
                 View nativeAdView = NativeBannerAdView.render(getApplicationContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_120, config);
 

@@ -2,6 +2,7 @@ package com.obteria.videostatus.watsapstatusdownloader.statusdownloader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -303,8 +304,8 @@ public class sp_SavedStories extends Activity {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                NativeAdViewAttributes adsettingsnative = new NativeAdViewAttributes().setBackgroundColor(0xFFCCCCCC).setTitleTextColor(0xFFFFFFFF).setButtonColor(0);
-                View nativeAdView = NativeBannerAdView.render(getApplicationContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_120, adsettingsnative);
+                NativeAdViewAttributes adAttributes = new NativeAdViewAttributes().setBackgroundColor(Color.LTGRAY).setTitleTextColor(Color.WHITE).setButtonColor(Color.TRANSPARENT);
+                View nativeAdView = NativeBannerAdView.render(getApplicationContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_120, adAttributes);
                 RelativeLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(nativeAdView);
             }
