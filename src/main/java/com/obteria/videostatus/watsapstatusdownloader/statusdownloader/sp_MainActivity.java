@@ -154,7 +154,6 @@ public class sp_MainActivity extends BaseActivity  {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     private void setupTabs() {
-        tabsReady = true;
         tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -181,7 +180,7 @@ public class sp_MainActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         // Storage granted from the system prompt or the settings screen: the tabs are set up now.
-        if (!tabsReady && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (tabAdapter == null && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             setupTabs();
         }
